@@ -1,0 +1,110 @@
+package app.backgrounds;
+
+import android.content.Context;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.os.Bundle;
+import android.os.StrictMode;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.vector.formal.tsuit.R;
+import com.vector.formal.tsuit.activity.FormalSuitActivity;
+
+import app.network.VolleyQueue;
+
+import java.util.ArrayList;
+
+/**
+ * The beach category page. It fetches beach.json and shows the results in a three-column grid.
+ */
+public class BeachFragment extends Fragment {
+	public String jsonUrl = "https://content.example/application/backgrounds/bgjson/beach.json";
+	public RecyclerView recyclerView;
+	public BackgroundSource backgroundSource;
+	public BackgroundAdapter adapter;
+	public ArrayList<BackgroundItem> items = new ArrayList<>();
+
+	/**
+	 * Sets F, runs f.c.a.b_2's a() on a new thread while b() runs here, then requests finalization
+	 * and GC.
+	 */
+	@Override
+	public void A() {
+
+		F = true;
+		try {
+			Thread t = new Thread(new Runnable() {
+				@Override
+				public void run() {
+					try {
+						f.c.a.b_2.a(g()).a();
+						Thread.sleep(100);
+					} catch (InterruptedException e) {
+						e.printStackTrace();
+					}
+				}
+			});
+			t.start();
+			f.c.a.b_2.a(g()).b();
+		} catch (OutOfMemoryError e) {
+			e.printStackTrace();
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+		System.runFinalization();
+		Runtime.getRuntime().gc();
+		System.gc();
+	}
+
+	@Override
+	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+		View view = inflater.inflate(R.layout.bg_recyclerview, container, false);
+		StrictMode.ThreadPolicy policy = new StrictMode.ThreadPolicy.Builder().permitAll().build();
+		StrictMode.setThreadPolicy(policy);
+		// The adapter gets whatever FormalSuitActivity.instance holds right now.
+		backgroundSource = FormalSuitActivity.instance;
+
+		recyclerView = (RecyclerView) view.findViewById(R.id.recyclerview);
+		recyclerView.setLayoutManager(new GridLayoutManager(g(), 3));
+		// The adapter starts on the shared items list, which stays empty until
+		// BeachResponseListener fills it.
+		adapter = new BackgroundAdapter(g(), backgroundSource, items);
+		recyclerView.setAdapter(adapter);
+
+		ConnectivityManager cm = (ConnectivityManager) g().getSystemService(Context.CONNECTIVITY_SERVICE);
+		// Both checks are needed because getActiveNetworkInfo returns null with no network.
+		boolean isConnected = cm.getActiveNetworkInfo() != null && cm.getActiveNetworkInfo().isConnected();
+		if (isConnected) 
+			VolleyQueue.getInstance(g()).addToRequestQueue((new f.b.b.w.i_2(jsonUrl, new BeachResponseListener(BeachFragment.this), new BeachErrorListener(BeachFragment.this))), jsonUrl);
+		else {
+			// When offline, nothing is requested and the grid stays empty.
+			h.a.a.e_2.a(g(), "Please check the internet connectivity", 0).show();
+		}
+		return view;
+	}
+
+	/**
+	 * Clears recyclerView. A later response then fails inside BeachResponseListener's try block
+	 * and is ignored.
+	 */
+	@Override
+	public void y() {
+		F = true;
+		this.recyclerView = null;
+		System.runFinalization();
+		Runtime.getRuntime().gc();
+		System.gc();
+	}
+
+	@Override
+	public void onActivityResult(int requestCode, int resultCode, Intent data) {
+
+	}
+
+}

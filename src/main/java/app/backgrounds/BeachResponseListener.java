@@ -1,0 +1,54 @@
+package app.backgrounds;
+
+import androidx.recyclerview.widget.GridLayoutManager;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Refills BeachFragment.items from the JSON array and rebuilds its grid with a new adapter.
+ */
+public class BeachResponseListener implements f.b.b.q.b_2 {
+
+	public final BeachFragment host;
+
+	public BeachResponseListener(BeachFragment host) {
+		this.host = host;
+	}
+
+	@Override
+	public void a(Object response) {
+		JSONArray jArry = (JSONArray) response;
+
+		// Clearing first makes a repeated response replace the list instead of appending to it.
+		if (host.items != null) host.items.clear();
+		for (int i = 0; i < jArry.length(); i++) {
+			try {
+				JSONObject obj = jArry.getJSONObject(i);
+				BackgroundItem item = new BackgroundItem();
+				// Only title is read, so thumbnailUrl and imageUrl stay null. Entries added before
+				// a malformed one stay in the list.
+				item.title = obj.getString("title");
+
+				host.items.add(item);
+			} catch (JSONException e) {
+				e.printStackTrace();
+				// a malformed entry aborts the update
+				return;
+			}
+		}
+		// Any exception here, such as recyclerView being null after y(), is swallowed and the grid
+		// is left unchanged.
+		try {
+			host.adapter = new BackgroundAdapter(host.g(), host.backgroundSource, host.items);
+			host.recyclerView.setLayoutManager(new GridLayoutManager(host.g(), 3));
+			host.recyclerView.setAdapter(host.adapter);
+			host.adapter.a.b();
+			host.adapter.addItems(0,host.items);
+
+		} catch (Exception e) {
+		}
+
+	}
+}

@@ -1,0 +1,53 @@
+package app.backgrounds;
+
+import androidx.recyclerview.widget.GridLayoutManager;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Same parsing as BackgroundListResponseListener, but fills StreetFragment.items and hands the
+ * adapter its backgroundSource.
+ */
+public class CategoryListResponseListener implements f.b.b.q.b_2 {
+
+    public final StreetFragment fragment;
+
+    public CategoryListResponseListener(StreetFragment fragment) {
+        this.fragment=fragment;
+    }
+
+    @Override
+    public void a(Object response) {
+
+        JSONArray array = (JSONArray) response;
+        if (fragment.items != null) {
+            fragment.items.clear();
+        }
+
+        for (int i = 0; i < array.length(); i++) {
+            try {
+                JSONObject object = array.getJSONObject(i);
+                BackgroundItem item = new BackgroundItem();
+                item.title = object.getString("title");
+                fragment.items.add(item);
+
+            } catch (JSONException e) {
+                e.printStackTrace();
+
+                // A malformed entry stops parsing, and entries before it stay in items.
+                return;
+            }
+        }
+        // Setup failures are silently swallowed.
+        try{
+            fragment.adapter = new BackgroundAdapter(fragment.g(), fragment.backgroundSource, fragment.items);
+            fragment.recyclerView.setLayoutManager(new GridLayoutManager(fragment.g(), 3));
+            fragment.recyclerView.setAdapter(fragment.adapter);
+            fragment.adapter.notifyDataSetChanged();
+            fragment.adapter.notifyItemChanged(0, fragment.items);
+        }catch(Exception ex){
+        }
+    }
+}

@@ -1,0 +1,14 @@
+package app.backgrounds;
+
+/**
+ * Request failures change nothing; the list keeps its current entries.
+ */
+public class FamousErrorListener implements f.b.b.q.a_2 {
+
+    public FamousErrorListener(FamousBackgroundsFragment fragment) {
+    }
+
+    @Override
+    public void a(f.b.b.u volleyError) {
+    }
+}

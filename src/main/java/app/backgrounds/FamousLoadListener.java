@@ -1,0 +1,52 @@
+package app.backgrounds;
+
+import androidx.recyclerview.widget.GridLayoutManager;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Fills the fragment's list from a JSON array response, reading only each entry's "title", then
+ * rebuilds the grid over that list.
+ */
+public class FamousLoadListener implements f.b.b.q.b_2 {
+
+    public final FamousBackgroundsFragment fragment;
+
+    public FamousLoadListener(FamousBackgroundsFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void a(Object obj) {
+
+        JSONArray jsonArray = (JSONArray) obj;
+        // Clearing first makes a repeated response replace the list rather than append to it.
+        if (fragment.items != null) {
+            fragment.items.clear();
+        }
+        for (int i = 0; i < jsonArray.length(); i++) {
+            try {
+                JSONObject jsonObject = jsonArray.getJSONObject(i);
+                BackgroundItem item = new BackgroundItem();
+                item.title = jsonObject.getString("title");
+                fragment.items.add(item);
+            } catch (JSONException e) {
+                e.printStackTrace();
+                // A malformed entry stops parsing: earlier entries stay in the list and the grid
+                // is not rebuilt.
+                return;
+            }
+        }
+        // The view may already be gone; failures here are ignored
+        try {
+            fragment.adapter = new BackgroundAdapter(fragment.g(), fragment.suitConfig, fragment.items);
+            fragment.recyclerView.setLayoutManager(new GridLayoutManager(fragment.g(), 3));
+            fragment.recyclerView.setAdapter(fragment.adapter);
+            fragment.adapter.a.b();
+            fragment.adapter.a(0, fragment.items);
+        } catch (Exception e) {
+        }
+    }
+}

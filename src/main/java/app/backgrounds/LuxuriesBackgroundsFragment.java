@@ -1,0 +1,101 @@
+package app.backgrounds;
+
+import android.content.Context;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.os.Bundle;
+import android.os.StrictMode;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Toast;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.common.RequestQueueHolder;
+
+import com.vector.formal.tsuit.R;
+import com.vector.formal.tsuit.activity.FormalSuitActivity;
+
+import java.util.ArrayList;
+
+/**
+ * Three-column grid of backgrounds listed in a remote JSON file, requested once per view creation.
+ */
+public class LuxuriesBackgroundsFragment extends Fragment {
+    public RecyclerView recyclerView;
+    public BackgroundSource suitConfig;
+    public BackgroundAdapter adapter;
+    public String jsonUrl = "https://content.example/application/backgrounds/bgjson/laxuries.json";
+
+    /**
+     * Shared with the adapter and LuxuriesLoadListener, which clears and refills this same list in
+     * place.
+     */
+    public ArrayList<BackgroundItem> items = new ArrayList<>();
+
+    @Override
+    public void onActivityResult(int i, int i2, Intent intent) {
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+
+        View inflate = layoutInflater.inflate(R.layout.bg_recyclerview, viewGroup, false);
+        StrictMode.setThreadPolicy(new StrictMode.ThreadPolicy.Builder().permitAll().build());
+        suitConfig = FormalSuitActivity.instance;
+        this.recyclerView = inflate.findViewById(R.id.recyclerview);
+        recyclerView.setLayoutManager(new GridLayoutManager(g(), 3));
+        // The adapter starts on the list as it stands, often empty, so the grid exists before any
+        // response arrives.
+        this.adapter = new BackgroundAdapter(g(), this.suitConfig, this.items);
+        this.recyclerView.setAdapter(this.adapter);
+        ConnectivityManager connectivityManager = (ConnectivityManager) g().getSystemService(Context.CONNECTIVITY_SERVICE);
+        // Without an active connected network no request is sent and the list stays as it was.
+        if (connectivityManager.getActiveNetworkInfo() != null && connectivityManager.getActiveNetworkInfo().isConnected()) {
+            RequestQueueHolder.getInstance(g()).addToRequestQueue(new f.b.b.w.i_2(jsonUrl, new LuxuriesLoadListener(this), new LuxuriesErrorListener(this)), jsonUrl);
+        } else {
+            h.a.a.e_2.a(g(), "Please check the internet connectivity", Toast.LENGTH_SHORT).show();
+        }
+        return inflate;
+    }
+
+    @Override
+    public void A() {
+        this.F = true;
+        // Clear caches: one call on a worker thread, one on this thread
+        try {
+            // Exceptions on this worker are not caught by the enclosing try; the sleep delays only
+            // the worker, not this thread.
+            new Thread(() -> {
+                try {
+                    f.c.a.b_2.a(g()).a();
+                    Thread.sleep(100);
+                } catch (InterruptedException e) {
+                    e.printStackTrace();
+                }
+            }).start();
+            f.c.a.b_2.a(g()).b();
+        } catch (OutOfMemoryError e2) {
+            e2.printStackTrace();
+        } catch (Exception e3) {
+            e3.printStackTrace();
+        }
+        System.runFinalization();
+        Runtime.getRuntime().gc();
+        System.gc();
+    }
+
+    @Override
+    public void y() {
+        this.F = true;
+        // A response arriving after this reaches LuxuriesLoadListener with a null view, and its
+        // catch swallows the failure.
+        recyclerView = null;
+        System.runFinalization();
+        Runtime.getRuntime().gc();
+        System.gc();
+    }
+}

@@ -1,0 +1,23 @@
+package app.eraser.listeners;
+
+import android.view.View;
+
+import com.vector.formal.tsuit.activity.FilterActivity;
+import app.eraser.common.EditorState;
+
+/** Aplica o filtro atual e salva a imagem em segundo plano. */
+public class ApplyFilterClickListener implements View.OnClickListener {
+    public final FilterActivity activity;
+    public ApplyFilterClickListener(FilterActivity activity) { this.activity = activity; }
+
+    @Override
+    public void onClick(View v) {
+        FilterActivity a = activity;
+        k.a.a.a.a.a_2 gpuImage = a.gpuImageView.getGPUImage();
+        a.bitmap = gpuImage.a(gpuImage.e);
+        // The filtered bitmap is published in EditorState before the save task starts, so later
+        // screens read that image.
+        EditorState.bitmap = a.bitmap;
+        a.new SaveImageTask().execute(new Void[0]);
+    }
+}

@@ -1,0 +1,16 @@
+package app.fentafen;
+
+import f.b.b.q;
+import f.b.b.u;
+
+public class KurtaErrorListener implements q.a_2 {
+
+    public KurtaErrorListener(KurtaFragment kurtaFragment) {
+    }
+
+    /**
+     * Failures are discarded: the grid stays empty and no message is shown.
+     */
+    @Override
+    public void a(u error) {}
+}
