@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.vector.formal.tsuit.R;
 import com.vector.formal.tsuit.activity.FormalSuitActivity;
 
-import app.network.VolleySingleton;
+import app.network.VolleyQueue;
 
 import java.util.ArrayList;
 
@@ -78,7 +78,7 @@ public class BackgroundFragment extends Fragment {
         // the grid stays empty.
         if (conMgr.getActiveNetworkInfo() != null && conMgr.getActiveNetworkInfo().isConnected()) {
             // jsonUrl is also the request's tag in the queue.
-            VolleySingleton.getInstance(g()).addToRequestQueue(new f.b.b.w.i_2(jsonUrl, new BackgroundListResponseListener(this), new BackgroundErrorListener(this)), jsonUrl);
+            VolleyQueue.getInstance(g()).addToRequestQueue(new f.b.b.w.i_2(jsonUrl, new BackgroundListResponseListener(this), new BackgroundErrorListener(this)), jsonUrl);
         } else
             h.a.a.e_2.a(g(), "Please check the internet connectivity", 0).show();
         return view;

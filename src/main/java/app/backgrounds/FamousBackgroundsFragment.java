@@ -14,7 +14,7 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.common.RequestQueueHolder;
+import app.network.VolleyQueue;
 
 import com.vector.formal.tsuit.R;
 import com.vector.formal.tsuit.activity.FormalSuitActivity;
@@ -55,7 +55,7 @@ public class FamousBackgroundsFragment extends Fragment {
         ConnectivityManager connectivityManager = (ConnectivityManager) g().getSystemService(Context.CONNECTIVITY_SERVICE);
         // Without an active connected network no request is sent and the list stays as it was.
         if (connectivityManager.getActiveNetworkInfo() != null && connectivityManager.getActiveNetworkInfo().isConnected()) {
-            RequestQueueHolder.getInstance(g()).addToRequestQueue(new f.b.b.w.i_2(jsonUrl, new FamousLoadListener(this), new FamousErrorListener(this)), jsonUrl);
+            VolleyQueue.getInstance(g()).addToRequestQueue(new f.b.b.w.i_2(jsonUrl, new FamousLoadListener(this), new FamousErrorListener(this)), jsonUrl);
         } else {
             h.a.a.e_2.a(g(), "Please check the internet connectivity", Toast.LENGTH_SHORT).show();
         }

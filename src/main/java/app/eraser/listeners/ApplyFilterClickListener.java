@@ -3,7 +3,7 @@ package app.eraser.listeners;
 import android.view.View;
 
 import com.vector.formal.tsuit.activity.FilterActivity;
-import app.eraser.common.EditorState;
+import com.vector.formal.tsuit.common.EditorState;
 
 /** Aplica o filtro atual e salva a imagem em segundo plano. */
 public class ApplyFilterClickListener implements View.OnClickListener {
@@ -17,7 +17,7 @@ public class ApplyFilterClickListener implements View.OnClickListener {
         a.bitmap = gpuImage.a(gpuImage.e);
         // The filtered bitmap is published in EditorState before the save task starts, so later
         // screens read that image.
-        EditorState.bitmap = a.bitmap;
+        EditorState.editedBitmap = a.bitmap;
         a.new SaveImageTask().execute(new Void[0]);
     }
 }

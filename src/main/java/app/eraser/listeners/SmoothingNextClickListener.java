@@ -7,8 +7,8 @@ import android.view.View;
 import com.vector.formal.tsuit.R;
 import com.vector.formal.tsuit.activity.FormalSuitEraserActivity;
 import com.vector.formal.tsuit.activity.SmoothningActivity;
-import app.eraser.common.EditorState;
-import app.eraser.util.BitmapUtils;
+import com.vector.formal.tsuit.common.EditorState;
+import com.vector.formal.tsuit.utils.BitmapUtils;
 
 /** Fecha abrindo outra tela (ponto de fluxo nao trivial). */
 public class SmoothingNextClickListener implements View.OnClickListener {
@@ -32,7 +32,7 @@ public class SmoothingNextClickListener implements View.OnClickListener {
                 // The cutout is merged with workingBitmap and stored in EditorState before the
                 // next screen starts.
                 FormalSuitEraserActivity.previewBitmap = BitmapUtils.combineBitmaps(FormalSuitEraserActivity.workingBitmap, FormalSuitEraserActivity.previewBitmap);
-                EditorState.bitmap = FormalSuitEraserActivity.previewBitmap;
+                EditorState.editedBitmap = FormalSuitEraserActivity.previewBitmap;
                 Intent intent = new Intent(activity, SmoothningActivity.class);
                 // 33554432 is Intent.FLAG_ACTIVITY_FORWARD_RESULT, so a result expected from this
                 // activity comes from SmoothningActivity instead. This activity finishes right

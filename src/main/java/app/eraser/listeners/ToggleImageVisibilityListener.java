@@ -5,7 +5,7 @@ import android.widget.ImageView;
 
 import com.vector.formal.tsuit.R;
 import com.vector.formal.tsuit.activity.FormalSuitEraserActivity;
-import app.eraser.common.EditorState;
+import com.vector.formal.tsuit.common.EditorState;
 
 public class ToggleImageVisibilityListener implements View.OnClickListener {
     public final FormalSuitEraserActivity activity;

@@ -31,7 +31,7 @@ import java.io.IOException;
 
 /**
  * Crops the image passed as intent data and hands the result to FormalSuitActivity through
- * EditorState.croppedBitmap.
+ * EditorState.editedBitmap.
  */
 public class CroppActivity extends AppCompatActivity {
     public CropImageView cropImageView;
@@ -48,7 +48,7 @@ public class CroppActivity extends AppCompatActivity {
 
     @Override
     public void onBackPressed() {
-        ExitHelper.handleExit();
+        ExitHelper.onScreenClosed();
         overridePendingTransition(R.anim.trans_right_in, R.anim.trans_right_out);
         finish();
     }
@@ -95,7 +95,7 @@ public class CroppActivity extends AppCompatActivity {
                     maxWidth=bitmapSize1;
                 else
                     maxWidth=bitmapSize;
-                bitmap = BitmapUtils.decodeUri(this.imageUri, CroppActivity.this, maxWidth);
+                bitmap = BitmapUtils.loadBitmap(this.imageUri, CroppActivity.this, maxWidth);
 
 
             } catch (IOException e) {
@@ -135,7 +135,7 @@ public class CroppActivity extends AppCompatActivity {
             // 1200x900 are rescaled.
             if (bitmap.getWidth() > bitmapSize1 || bitmap.getHeight() > bitmapSize
                     || (bitmap.getWidth() < bitmapSize1 && bitmap.getHeight() < bitmapSize)) {
-                bitmap = BitmapUtils.scaleBitmap(bitmap, bitmapSize1, bitmapSize);
+                bitmap = BitmapUtils.resizeToFit(bitmap, bitmapSize1, bitmapSize);
             }
             cropImageView.setFixedAspectRatio(false);
             cropImageView.setImageBitmap(bitmap);
@@ -220,7 +220,7 @@ public class CroppActivity extends AppCompatActivity {
                             @Override
                             public void run() {
                                 try {
-                                    EditorState.croppedBitmap = cropImageView.getCroppedImage();
+                                    EditorState.editedBitmap = cropImageView.getCroppedImage();
                                 } catch (Exception e) {
                                     e.printStackTrace();
                                 }

@@ -21,7 +21,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.vector.formal.tsuit.R;
 
-import app.suit.photo.editor.common.EditorState;
+import com.vector.formal.tsuit.common.EditorState;
 import app.suit.photo.editor.common.GalleryAdapter;
 import app.suit.photo.editor.common.ImagePagerAdapter;
 

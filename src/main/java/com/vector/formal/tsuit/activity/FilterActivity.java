@@ -32,7 +32,7 @@ import app.eraser.listeners.ApplyFilterClickListener;
 import app.eraser.listeners.BackPressClickListener;
 import app.eraser.listeners.SaveResultRunnable;
 
-import app.suit.photo.editor.common.EditorState;
+import com.vector.formal.tsuit.common.EditorState;
 import app.suit.photo.editor.filters.FilterAdapter;
 import app.suit.photo.editor.filters.FilterItem;
 
@@ -145,7 +145,7 @@ public class FilterActivity extends AppCompatActivity implements SeekBar.OnSeekB
 
 
 
-        gpuImageView.setImage(EditorState.bitmap);
+        gpuImageView.setImage(EditorState.editedBitmap);
         setPanelVisibility(EditorState.panelShown,                EditorState.panelHidden,
                 EditorState.panelHidden,  EditorState.panelHidden,
                 EditorState.panelHidden,     EditorState.panelHidden);
@@ -179,8 +179,8 @@ public class FilterActivity extends AppCompatActivity implements SeekBar.OnSeekB
                             if (imageUri != null) {
                                 imagePath = imageUri.toString();
                                 try {
-                                    EditorState.bitmap = MediaStore.Images.Media.getBitmap(this.getContentResolver(), imageUri);
-                                    gpuImageView.setImage(EditorState.bitmap);
+                                    EditorState.editedBitmap = MediaStore.Images.Media.getBitmap(this.getContentResolver(), imageUri);
+                                    gpuImageView.setImage(EditorState.editedBitmap);
                                 } catch (IOException e) {
                                     e.printStackTrace();
                                 }
@@ -198,8 +198,8 @@ public class FilterActivity extends AppCompatActivity implements SeekBar.OnSeekB
                     if (imagePath != null) {
                         imageUri = parseUri(imagePath);
                         try {
-                            EditorState.bitmap = MediaStore.Images.Media.getBitmap(this.getContentResolver(), imageUri);
-                            gpuImageView.setImage(EditorState.bitmap);
+                            EditorState.editedBitmap = MediaStore.Images.Media.getBitmap(this.getContentResolver(), imageUri);
+                            gpuImageView.setImage(EditorState.editedBitmap);
                         } catch (IOException e) {
                             e.printStackTrace();
                         }
@@ -352,7 +352,7 @@ public class FilterActivity extends AppCompatActivity implements SeekBar.OnSeekB
             }
             try {
                 FileOutputStream outputStream = new FileOutputStream(imageFile);
-                EditorState.bitmap.compress(Bitmap.CompressFormat.JPEG, 100, outputStream);
+                EditorState.editedBitmap.compress(Bitmap.CompressFormat.JPEG, 100, outputStream);
                 outputStream.flush();
                 outputStream.close();
                 FilterActivity.insertImageIntoMediaStore(FilterActivity.this, imageFile);

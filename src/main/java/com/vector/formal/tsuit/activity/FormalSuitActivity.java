@@ -28,10 +28,11 @@ import com.vector.formal.tsuit.R;
 import f.f.b.b.a.b_2;
 import f.f.b.b.a.d_2;
 import f.f.b.b.a.g_2;
-import com.common.CommonUtils;
-import com.photo.suit.editor.state.EditorState;
-import com.photo.suit.editor.util.MainTouchListener;
-import com.photo.suit.editor.util.BitmapUtils;
+import app.util.AppUtils;
+import app.photo.suit.core.common.Constants;
+import com.vector.formal.tsuit.common.EditorState;
+import app.eraser.util.MainTouchListener;
+import com.vector.formal.tsuit.utils.BitmapUtils;
 import app.backgrounds.CategoriesFragment;
 import app.backgrounds.BackgroundSource;
 import com.photo.suit.editor.picker.ImagePickerFragment;
@@ -78,7 +79,7 @@ public class FormalSuitActivity extends AppCompatActivity implements BackgroundS
             transaction.b(this.stickerFragment);
             transaction.a();
         }
-        ExitHelper.handleBack();
+        ExitHelper.onScreenClosed();
 
         // The right-slide transition is set before finish so that it applies to this exit.
         overridePendingTransition(R.anim.trans_right_in, R.anim.trans_right_out);
@@ -126,14 +127,14 @@ public class FormalSuitActivity extends AppCompatActivity implements BackgroundS
         this.hideImage = findViewById(R.id.hide);
         this.imageView = findViewById(R.id.img);
         // In mode 1 the suit controls and the suit image are hidden entirely.
-        if (EditorState.editorMode == 1) {
+        if (Constants.openMode == 1) {
             this.suitLayout.setVisibility(View.GONE);
             this.hideLayout.setVisibility(View.GONE);
             this.suitImage.setVisibility(View.GONE);
         }
-        // The working image is shared through EditorState.currentBitmap. The eraser, the gallery
+        // The working image is shared through EditorState.editedBitmap. The eraser, the gallery
         // picker and the done button all rewrite it.
-        this.imageView.setImageBitmap(EditorState.currentBitmap);
+        this.imageView.setImageBitmap(EditorState.editedBitmap);
         this.mainLayout.setScaleX(1.0f);
         this.mainLayout.setScaleY(1.0f);
         this.mainLayout.setTranslationX(0.0f);
@@ -207,8 +208,8 @@ public class FormalSuitActivity extends AppCompatActivity implements BackgroundS
             public void onClick(View view) {
                 // Sizes are given in dp and converted to pixels before they go into the picker
                 // bundle.
-                int peekHeight = CommonUtils.dpToPx(360);
-                int gridSpacing = CommonUtils.dpToPx(2);
+                int peekHeight = AppUtils.dpToPx(360);
+                int gridSpacing = AppUtils.dpToPx(2);
                 Bundle bundle = new Bundle();
                 bundle.putString("providerAuthority", "com.policesuit.photoeditor.fileprovider");
                 bundle.putBoolean("isMultiSelect", false);
@@ -249,7 +250,7 @@ public class FormalSuitActivity extends AppCompatActivity implements BackgroundS
             public void onClick(View view) {
                 FormalSuitActivity imageEditorActivity = FormalSuitActivity.this;
                 // Each tap mirrors the currently shown bitmap again, so two taps restore the
-                // original orientation. EditorState.currentBitmap is not updated here.
+                // original orientation. EditorState.editedBitmap is not updated here.
                 imageEditorActivity.imageView.setImageBitmap(imageEditorActivity.flipBitmap(((BitmapDrawable) FormalSuitActivity.this.imageView.getDrawable()).getBitmap()));
                 FormalSuitActivity.this.eraserButton.setImageResource(R.drawable.eraser_unpress);
                 FormalSuitActivity.this.bgImage.setImageResource(R.drawable.bg_unpress);
@@ -281,7 +282,7 @@ public class FormalSuitActivity extends AppCompatActivity implements BackgroundS
                 // getDrawingCache only yields the capture while caching is on. The copy becomes
                 // the input for FilterActivity.
                 FormalSuitActivity.this.mainParentLayout.setDrawingCacheEnabled(true);
-                EditorState.currentBitmap = Bitmap.createBitmap(FormalSuitActivity.this.mainParentLayout.getDrawingCache());
+                EditorState.editedBitmap = Bitmap.createBitmap(FormalSuitActivity.this.mainParentLayout.getDrawingCache());
                 FormalSuitActivity.this.mainParentLayout.setDrawingCacheEnabled(false);
                 Intent intent = new Intent(FormalSuitActivity.this, FilterActivity.class);
                 FormalSuitActivity.this.startActivity(intent);
@@ -404,7 +405,7 @@ public class FormalSuitActivity extends AppCompatActivity implements BackgroundS
 
     @Override
     public void refresh() {
-        this.backgroundImage.setImageBitmap(CommonUtils.selectedBackground);
+        this.backgroundImage.setImageBitmap(AppUtils.downloadedBitmap);
     }
 
     @Override
@@ -416,7 +417,7 @@ public class FormalSuitActivity extends AppCompatActivity implements BackgroundS
             this.suitImage.setImageBitmap(EditorState.selectedSuitBitmap);
         }
         if (i2 == -1 && i == 222) {
-            this.imageView.setImageBitmap(EditorState.currentBitmap);
+            this.imageView.setImageBitmap(EditorState.editedBitmap);
         }
     }
 
@@ -449,10 +450,10 @@ public class FormalSuitActivity extends AppCompatActivity implements BackgroundS
         try {
             // BitmapFactory.decodeFile returns null if the path cannot be decoded. scaleBitmap
             // then throws, the catch swallows it, and the current image and
-            // EditorState.currentBitmap stay as they were.
+            // EditorState.editedBitmap stay as they were.
             Bitmap scaledBitmap = scaleBitmap(BitmapFactory.decodeFile(uri.getPath()), 1000);
             this.imageView.setImageBitmap(scaledBitmap);
-            EditorState.currentBitmap = scaledBitmap;
+            EditorState.editedBitmap = scaledBitmap;
         } catch (Exception e) {
         }
     }

@@ -50,9 +50,10 @@ import app.eraser.listeners.ThresholdSeekBarListener;
 import app.eraser.listeners.ToggleImageVisibilityListener;
 import app.eraser.listeners.UndoClickListener;
 import app.eraser.listeners.ZoomModeClickListener;
-import app.suit.editor.core.data.EditorState;
-import app.suit.editor.core.utils.BitmapUtils;
-import app.suit.editor.core.utils.MainTouchListener;
+import app.photo.suit.core.common.Constants;
+import com.vector.formal.tsuit.common.EditorState;
+import com.vector.formal.tsuit.utils.BitmapUtils;
+import app.eraser.util.MainTouchListener;
 
 /****************************************
 This class is used to remove the background from image like eraser
@@ -158,12 +159,12 @@ public class FormalSuitEraserActivity extends AppCompatActivity {
         suitImage = (ImageView) findViewById(R.id.suitimage);
         // A failure to show the suit preview is only logged, and the editor keeps loading.
         try {
-            suitImage.setImageBitmap(EditorState.suitBitmap);
+            suitImage.setImageBitmap(EditorState.eraseSuitBitmap);
         } catch (Exception e) {
             e.printStackTrace();
         }
         // Edit mode 1 hides the visibility toggle and the suit preview.
-        if (EditorState.editMode == 1) {
+        if (Constants.openMode == 1) {
             hideLayout.setVisibility(View.GONE);
             suitImage.setVisibility(View.GONE);
         }
@@ -346,7 +347,7 @@ public class FormalSuitEraserActivity extends AppCompatActivity {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Request code 333 reloads the image from EditorState.inputBitmap after a successful
+        // Request code 333 reloads the image from EditorState.editedBitmap after a successful
         // result.
         if (resultCode == RESULT_OK && requestCode == 333) {
             loadImage();
@@ -407,7 +408,7 @@ public class FormalSuitEraserActivity extends AppCompatActivity {
      */
     public final void loadImage() {
 
-        this.currentBitmap = EditorState.inputBitmap;
+        this.currentBitmap = EditorState.editedBitmap;
         this.importFailed = false;
         this.importDialog = ProgressDialog.show(this, "", getResources().getString(R.string.importing_image), true);
         this.importDialog.setCancelable(false);

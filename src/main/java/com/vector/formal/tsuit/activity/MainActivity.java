@@ -44,7 +44,7 @@ import com.vector.formal.tsuit.media_gallery.Gallery;
 import app.photo.suit.core.common.Constants;
 import app.eraser.listeners.AdFailedListener;
 import app.eraser.listeners.NativeAdLoadedListener;
-import app.photo.suit.core.utils.DisplayUtils;
+import com.vector.formal.tsuit.utils.BitmapUtils;
 import f.f.b.b.g.a.h4;
 import f.f.b.b.g.a.ja;
 import f.f.b.b.g.a.me2;
@@ -121,7 +121,7 @@ public  class MainActivity extends AppCompatActivity{
         DisplayMetrics displaymetrics = new DisplayMetrics();
         getWindowManager().getDefaultDisplay().getMetrics(displaymetrics);
         int height = displaymetrics.heightPixels;
-        DisplayUtils.dpToPx(this, 50);
+        BitmapUtils.dpToPx(this, 50);
         int width = displaymetrics.widthPixels;
 
         adPlaceholder = (FrameLayout) findViewById(R.id.fl_adplaceholder);

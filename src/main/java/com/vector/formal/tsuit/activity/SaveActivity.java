@@ -23,7 +23,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import com.ceylonlabs.imageviewpopup.ImagePopup;
 import com.vector.formal.tsuit.R;
 
-import core.editor.app.common.data.EditorState;
+import com.vector.formal.tsuit.common.EditorState;
 
 import c.a.a.a_2;
 import c.a.a.b_2;
@@ -49,7 +49,7 @@ public class SaveActivity extends AppCompatActivity implements a_2, b_2 {
 
     @Override
     public void onBackPressed() {
-        ExitHelper.onExit();
+        ExitHelper.onScreenClosed();
         finish();
     }
 

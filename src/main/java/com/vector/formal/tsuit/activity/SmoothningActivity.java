@@ -21,8 +21,8 @@ import android.widget.SeekBar;
 
 import com.vector.formal.tsuit.R;
 
-import core.editor.app.common.data.EditorState;
-import core.editor.app.common.util.BitmapUtils;
+import com.vector.formal.tsuit.common.EditorState;
+import com.vector.formal.tsuit.utils.BitmapUtils;
 
 /**
  * Smooths the edges of EditorState.editedBitmap. Each preview lives in static currentBitmap and is
@@ -168,7 +168,7 @@ public class SmoothningActivity extends Activity implements OnClickListener {
         this.backgroundImage = (ImageView) findViewById(R.id.tbg_img);
         this.doneButton = (Button) findViewById(R.id.btn_done);
         this.backgroundImage.setImageBitmap(null);
-        this.backgroundImage.setImageBitmap(BitmapUtils.loadBitmap(this, R.drawable.tbg1, screen_width, banner_height));
+        this.backgroundImage.setImageBitmap(BitmapUtils.decodeSampledResource(this, R.drawable.tbg1, screen_width, banner_height));
         getSharedPreferences("MyPrefs", 0);
         this.mainImage = (ImageView) findViewById(R.id.main_img);
         try {

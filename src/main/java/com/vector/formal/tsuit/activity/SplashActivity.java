@@ -24,8 +24,9 @@ import f.f.b.b.a.d_2;
 import f.f.b.b.a.g_2;
 import f.f.b.b.a.t.c_2;
 import f.f.b.b.g.a.ug2;
-import core.editor.app.common.data.EditorState;
-import core.editor.app.common.data.VolleyQueue;
+import app.photo.suit.core.common.Constants;
+import com.vector.formal.tsuit.common.EditorState;
+import app.network.VolleyQueue;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -118,7 +119,7 @@ public class SplashActivity extends AppCompatActivity {
     }
 
     /**
-     * Every element overwrites the same eight EditorState fields, so the last object wins. A
+     * Every element overwrites the same eight Constants fields, so the last object wins. A
      * missing key throws, the error is printed and the loop stops, keeping values set by earlier
      * elements and by keys already read from the failing one. An empty array changes nothing.
      */
@@ -126,14 +127,14 @@ public class SplashActivity extends AppCompatActivity {
         for (int i = 0; i < array.length(); i++) {
             try {
                 JSONObject jsonObject = array.getJSONObject(i);
-                EditorState.adOneIcon = jsonObject.getString("adsoneicon");
-                EditorState.adOneUrl = jsonObject.getString("adsoneurl");
-                EditorState.adTwoIcon = jsonObject.getString("adstwoicon");
-                EditorState.adTwoUrl = jsonObject.getString("adstwourl");
-                EditorState.adThreeIcon = jsonObject.getString("adsthreeicon");
-                EditorState.adThreeUrl = jsonObject.getString("adsthreeurl");
-                EditorState.adFourIcon = jsonObject.getString("adsfouricon");
-                EditorState.adFourUrl = jsonObject.getString("adsfoururl");
+                Constants.adImageOne = jsonObject.getString("adsoneicon");
+                Constants.adLinkOne = jsonObject.getString("adsoneurl");
+                Constants.adImageTwo = jsonObject.getString("adstwoicon");
+                Constants.adLinkTwo = jsonObject.getString("adstwourl");
+                Constants.adImageThree = jsonObject.getString("adsthreeicon");
+                Constants.adLinkThree = jsonObject.getString("adsthreeurl");
+                Constants.adImageFour = jsonObject.getString("adsfouricon");
+                Constants.adLinkFour = jsonObject.getString("adsfoururl");
             } catch (JSONException e) {
                 e.printStackTrace();
                 return;

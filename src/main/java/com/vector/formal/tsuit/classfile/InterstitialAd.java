@@ -20,7 +20,7 @@ import android.widget.ImageView;
 import com.vector.formal.tsuit.R;
 
 import app.data.AdDataStore;
-import app.editor.core.base.config.EditorState;
+import com.vector.formal.tsuit.common.EditorState;
 import app.editor.core.base.helper.AdEventErrorListener;
 import app.editor.core.base.helper.AdEventRequest;
 import app.editor.core.base.helper.AdEventResponseListener;

@@ -14,7 +14,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 import com.vector.formal.tsuit.R;
 import com.vector.formal.tsuit.activity.FormalSuitEraserActivity;
 
-import app.editor.core.base.helper.BitmapUtils;
+import com.vector.formal.tsuit.utils.BitmapUtils;
 
 /**
  * Draws a 150dp preview square pinned to the top-left or top-right of the display, with the brush

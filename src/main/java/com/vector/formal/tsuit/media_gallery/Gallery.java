@@ -44,8 +44,8 @@ import f.f.b.b.g.a.me2;
 import f.f.b.b.g.a.rd2;
 import f.f.b.b.g.a.s4;
 import f.f.b.b.g.a.ue2;
-import com.photo.editor.lib.state.EditorState;
-import com.photo.editor.lib.utils.BitmapUtils;
+import com.vector.formal.tsuit.common.EditorState;
+import com.vector.formal.tsuit.utils.BitmapUtils;
 import gallery.picker.FolderAdapter;
 import gallery.picker.GalleryAdapter;
 import gallery.callbacks.ItemMarker;
@@ -252,7 +252,7 @@ public class Gallery extends AppCompatActivity {
                         Uri contentUri = Uri.parse(selectedPaths.get(0));
                         String main = getIntent().getStringExtra("Class");
                         // The "Class" extra picks the next screen. "C" opens FilterActivity with
-                        // EditorState.bitmap preloaded, and "A" opens CroppActivity with only the
+                        // EditorState.editedBitmap preloaded, and "A" opens CroppActivity with only the
                         // Uri.
                         if (main.equals("C")) {
                             Intent intent = new Intent(Gallery.this, FilterActivity.class);
@@ -262,7 +262,7 @@ public class Gallery extends AppCompatActivity {
                                     // The bitmap is bounded by the larger of screen width and
                                     // usable height.
                                     int maxSize = screenWidth > maxImageHeight ? screenWidth : maxImageHeight;
-                                    EditorState.bitmap = BitmapUtils.loadBitmap(contentUri, Gallery.this, maxSize);
+                                    EditorState.editedBitmap = BitmapUtils.loadBitmap(contentUri, Gallery.this, maxSize);
                                 } catch (IOException ex) {
                                     ex.printStackTrace();
                                 }

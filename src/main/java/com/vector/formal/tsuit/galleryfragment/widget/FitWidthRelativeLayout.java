@@ -5,7 +5,7 @@ import android.content.res.TypedArray;
 import android.util.AttributeSet;
 import android.widget.RelativeLayout;
 
-import com.photo.editor.lib.Styleable;
+import com.vector.formal.tsuit.R;
 
 /**
  * A RelativeLayout that sets its height from its width and the
@@ -25,7 +25,7 @@ public class FitWidthRelativeLayout extends RelativeLayout {
         super(context, attrs);
 
         TypedArray styled = context.getTheme().obtainStyledAttributes(attrs,
-                Styleable.AspectRatioView, 0, 0);
+                R.styleable.AspectRatioView, 0, 0);
         try {
             // Index 0 is the first attribute of AspectRatioView. If it is missing the value is 0,
             // which turns the fixed height off.
