@@ -14,6 +14,8 @@ import android.graphics.Shader;
 import android.graphics.Typeface;
 import android.os.Build;
 import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
 import android.util.DisplayMetrics;
 import android.view.View;
 import android.view.Window;
@@ -92,7 +94,7 @@ public class FormalSuitEraserActivity extends AppCompatActivity {
     public RelativeLayout seekContainer;
     public SeekBar offsetSeekBar, autoSeekBar, lassoSeekBar;
     public RelativeLayout insideCutLayout;
-    public RelativeLayout radiusSeekContainer;
+    public RelativeLayout outsideCutLayout;
     public ShaderView shaderView;
     public SeekBar radiusSeekBar;
     public int screenWidth;
@@ -102,6 +104,16 @@ public class FormalSuitEraserActivity extends AppCompatActivity {
     public ProgressDialog importDialog;
     public Bitmap currentBitmap = null;
     public boolean importFailed = false;
+
+    /** Runs LogicView's SetVisibilityRunnables on the main thread for this activity. */
+    public static class EraserHandler extends Handler {
+        public final FormalSuitEraserActivity activity;
+
+        public EraserHandler(FormalSuitEraserActivity activity) {
+            super(Looper.getMainLooper());
+            this.activity = activity;
+        }
+    }
 
     /**
      * A no-op when there is no dialog or it is already hidden, so it may be called any number of
@@ -140,7 +152,7 @@ public class FormalSuitEraserActivity extends AppCompatActivity {
         offsetSeekLayout = (LinearLayout) findViewById(R.id.lay_offset_seek);
         lassoCutLayout = (LinearLayout) findViewById(R.id.lay_lasso_cut);
         insideCutLayout = (RelativeLayout) findViewById(R.id.inside_cut_lay);
-        radiusSeekContainer = (RelativeLayout) findViewById(R.id.outside_cut_lay);
+        outsideCutLayout = (RelativeLayout) findViewById(R.id.outside_cut_lay);
         hideButtonLayout = (RelativeLayout) findViewById(R.id.hide_btn_lay);
         hideLayout = (LinearLayout) findViewById(R.id.hide_lin);
         undoButton = (ImageView) findViewById(R.id.btn_undo);
@@ -188,7 +200,7 @@ public class FormalSuitEraserActivity extends AppCompatActivity {
         offsetSeekLayout.setOnTouchListener(new NoOpTouchListener(this));
         backButton.setOnClickListener(new CloseClickListener(this));
         doneButton.setOnClickListener(new SmoothingNextClickListener(this));
-        radiusSeekContainer.setOnClickListener(new HideEraserOverlayListener(this));
+        outsideCutLayout.setOnClickListener(new HideEraserOverlayListener(this));
         insideCutLayout.setOnClickListener(new ShowEraserOverlayListener(this));
         undoButton.setOnClickListener(new UndoClickListener(this));
         brushButton.setOnClickListener(new BrushToggleClickListener(this));
