@@ -35,34 +35,34 @@ public class AssetBackgroundsFragment extends Fragment {
         StrictMode.setThreadPolicy(new StrictMode.ThreadPolicy.Builder().permitAll().build());
         this.suitConfig = FormalSuitActivity.instance;
         try {
-            this.assetNames = k().getAssets().list("background");
+            this.assetNames = requireContext().getAssets().list("background");
         } catch (IOException e) {
             e.printStackTrace();
         }
         this.recyclerView = inflate.findViewById(R.id.recyclerview);
-        this.recyclerView.setLayoutManager(new GridLayoutManager(g(), 3));
+        this.recyclerView.setLayoutManager(new GridLayoutManager(getActivity(), 3));
         // The names are copied into a resizable list, since the list from Arrays.asList has a
         // fixed size.
-        this.recyclerView.setAdapter(new AssetGridAdapter(g(), this.suitConfig, new ArrayList<>(Arrays.asList(this.assetNames))));
+        this.recyclerView.setAdapter(new AssetGridAdapter(getActivity(), this.suitConfig, new ArrayList<>(Arrays.asList(this.assetNames))));
         return inflate;
     }
 
     @Override
-    public void A() {
-        this.F = true;
+    public void onDestroy() {
+        super.onDestroy();
         // Clear caches: one call on a worker thread, one on this thread
         try {
             // Exceptions on this worker are not caught by the enclosing try; the sleep delays only
             // the worker, not this thread.
             new Thread(() -> {
                 try {
-                    f.c.a.b_2.a(g()).a();
+                    com.bumptech.glide.Glide.get(getActivity()).clearDiskCache();
                     Thread.sleep(100);
                 } catch (InterruptedException e) {
                     e.printStackTrace();
                 }
             }).start();
-            f.c.a.b_2.a(g()).b();
+            com.bumptech.glide.Glide.get(getActivity()).clearMemory();
         } catch (OutOfMemoryError e2) {
             e2.printStackTrace();
         } catch (Exception e3) {
@@ -74,8 +74,8 @@ public class AssetBackgroundsFragment extends Fragment {
     }
 
     @Override
-    public void y() {
-        this.F = true;
+    public void onDestroyView() {
+        super.onDestroyView();
         this.recyclerView = null;
         System.runFinalization();
         Runtime.getRuntime().gc();

@@ -17,7 +17,7 @@ import com.vector.formal.tsuit.R;
 
 import app.util.AppUtils;
 
-import f.c.a.j_2;
+import com.bumptech.glide.RequestBuilder;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -56,10 +56,10 @@ public class BackgroundAdapter extends RecyclerView.Adapter<BackgroundAdapter.Ba
 
         // Overwritten on every bind, so this holds the last bound item, not the tapped one.
         AppUtils.selectedItem = backgrounds.get(i);
-        j_2 requestBuilder = f.c.a.b_2.c(context).a(AppUtils.selectedItem.title);
-        requestBuilder.b(0.1f);
-        ((j_2) ((j_2) ((j_2) ((j_2) ((j_2) requestBuilder.b()).b(R.mipmap.ic_launcher))
-                .a(R.mipmap.ic_launcher)).a(false)).a(f.c.a.o.n.k_2.a)).a(holder.imageView);
+        RequestBuilder requestBuilder = com.bumptech.glide.Glide.with(context).load(AppUtils.selectedItem.title);
+        requestBuilder.thumbnail(0.1f);
+        ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) requestBuilder.centerCrop()).placeholder(R.mipmap.ic_launcher))
+                .error(R.mipmap.ic_launcher)).skipMemoryCache(false)).diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL)).into(holder.imageView);
         holder.itemView.setOnClickListener(new BackgroundClickListener(this, i));
 
     }

@@ -3,10 +3,10 @@ package app.backgrounds;
 /**
  * Request errors are ignored, and the grid keeps whatever it showed before.
  */
-public class BackgroundErrorListener implements f.b.b.q.a_2 {
+public class BackgroundErrorListener implements com.android.volley.Response.ErrorListener {
     public BackgroundErrorListener(BackgroundFragment fragment) {
     }
     @Override
-    public void a(f.b.b.u error) {
+    public void onErrorResponse(com.android.volley.VolleyError error) {
     }
 }

@@ -29,14 +29,14 @@ public class BackgroundFragment extends Fragment {
 
     // Clears the image caches and requests a garbage collection
     @Override
-    public void A() {
-        F = true;
+    public void onDestroy() {
+        super.onDestroy();
         try {
             Thread t = new Thread(new Runnable() {
                 @Override
                 public void run() {
                     try {
-                        f.c.a.b_2.a(BackgroundFragment.this.g()).a();
+                        com.bumptech.glide.Glide.get(BackgroundFragment.this.getActivity()).clearDiskCache();
                         Thread.sleep(100);
                     } catch (InterruptedException e) {
                         e.printStackTrace();
@@ -47,7 +47,7 @@ public class BackgroundFragment extends Fragment {
 
             t.start();
 
-            f.c.a.b_2.a(BackgroundFragment.this.g()).b();
+            com.bumptech.glide.Glide.get(BackgroundFragment.this.getActivity()).clearMemory();
         } catch (OutOfMemoryError e) {
             e.printStackTrace();
         } catch (Exception e) {
@@ -69,24 +69,24 @@ public class BackgroundFragment extends Fragment {
         // The callback comes from the activity's static instance, not from the attached context.
         mainCallback = FormalSuitActivity.instance;
         recyclerView = (RecyclerView) view.findViewById(R.id.recyclerview);
-        recyclerView.setLayoutManager(new GridLayoutManager(g(), 3));
+        recyclerView.setLayoutManager(new GridLayoutManager(getActivity(), 3));
         // Starts on the empty list; the response listener replaces this adapter once data arrives.
-        backgroundAdapter = new BackgroundAdapter(g(), mainCallback, backgrounds);
+        backgroundAdapter = new BackgroundAdapter(getActivity(), mainCallback, backgrounds);
         recyclerView.setAdapter(backgroundAdapter);
-        ConnectivityManager conMgr = (ConnectivityManager) g().getSystemService(Context.CONNECTIVITY_SERVICE);
+        ConnectivityManager conMgr = (ConnectivityManager) getActivity().getSystemService(Context.CONNECTIVITY_SERVICE);
         // The request is sent only with an active, connected network; otherwise a toast shows and
         // the grid stays empty.
         if (conMgr.getActiveNetworkInfo() != null && conMgr.getActiveNetworkInfo().isConnected()) {
             // jsonUrl is also the request's tag in the queue.
-            VolleyQueue.getInstance(g()).addToRequestQueue(new f.b.b.w.i_2(jsonUrl, new BackgroundListResponseListener(this), new BackgroundErrorListener(this)), jsonUrl);
+            VolleyQueue.getInstance(getActivity()).addToRequestQueue(new com.android.volley.toolbox.JsonArrayRequest(jsonUrl, new BackgroundListResponseListener(this), new BackgroundErrorListener(this)), jsonUrl);
         } else
-            h.a.a.e_2.a(g(), "Please check the internet connectivity", 0).show();
+            h.a.a.e_2.a(getActivity(), "Please check the internet connectivity", 0).show();
         return view;
     }
 
     @Override
-    public void y() {
-        F = true;
+    public void onDestroyView() {
+        super.onDestroyView();
         // A response arriving after this throws inside the listener's try block and is swallowed.
         recyclerView = null;
         System.runFinalization();

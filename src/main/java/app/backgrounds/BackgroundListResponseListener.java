@@ -10,14 +10,14 @@ import org.json.JSONObject;
  * Parses a JSON array of objects with a "title" into fragment.backgrounds, then installs a fresh
  * adapter in a three-column grid.
  */
-public class BackgroundListResponseListener implements f.b.b.q.b_2 {
+public class BackgroundListResponseListener implements com.android.volley.Response.Listener {
     public final BackgroundFragment fragment;
     public BackgroundListResponseListener(BackgroundFragment fragment) {
         this.fragment = fragment;
     }
 
     @Override
-    public void a(Object response) {
+    public void onResponse(Object response) {
 
         JSONArray array = (JSONArray) response;
         if (fragment.backgrounds != null) {
@@ -39,8 +39,8 @@ public class BackgroundListResponseListener implements f.b.b.q.b_2 {
         }
         // Setup failures are swallowed, such as after y() has set recyclerView to null.
         try{
-            fragment.backgroundAdapter = new BackgroundAdapter(fragment.g(), fragment.mainCallback, fragment.backgrounds);
-            fragment.recyclerView.setLayoutManager(new GridLayoutManager(fragment.g(), 3));
+            fragment.backgroundAdapter = new BackgroundAdapter(fragment.getActivity(), fragment.mainCallback, fragment.backgrounds);
+            fragment.recyclerView.setLayoutManager(new GridLayoutManager(fragment.getActivity(), 3));
             fragment.recyclerView.setAdapter(fragment.backgroundAdapter);
             fragment.backgroundAdapter.notifyDataSetChanged();
             fragment.backgroundAdapter.notifyItemChanged(0, fragment.backgrounds);

@@ -3,12 +3,12 @@ package app.backgrounds;
 /**
  * Failures are dropped. The grid keeps its current contents, which are empty on first load.
  */
-public class BeachErrorListener implements f.b.b.q.a_2 {
+public class BeachErrorListener implements com.android.volley.Response.ErrorListener {
 	public BeachErrorListener(BeachFragment beachFragment) {
 	}
 
 	@Override
-	public void a(f.b.b.u error) {
+	public void onErrorResponse(com.android.volley.VolleyError error) {
 
 	}
 

@@ -31,19 +31,19 @@ public class BeachFragment extends Fragment {
 	public ArrayList<BackgroundItem> items = new ArrayList<>();
 
 	/**
-	 * Sets F, runs f.c.a.b_2's a() on a new thread while b() runs here, then requests finalization
+	 * Calls super, clears Glide's disk cache on a new thread and its memory here, then requests finalization
 	 * and GC.
 	 */
 	@Override
-	public void A() {
+	public void onDestroy() {
 
-		F = true;
+		super.onDestroy();
 		try {
 			Thread t = new Thread(new Runnable() {
 				@Override
 				public void run() {
 					try {
-						f.c.a.b_2.a(g()).a();
+						com.bumptech.glide.Glide.get(getActivity()).clearDiskCache();
 						Thread.sleep(100);
 					} catch (InterruptedException e) {
 						e.printStackTrace();
@@ -51,7 +51,7 @@ public class BeachFragment extends Fragment {
 				}
 			});
 			t.start();
-			f.c.a.b_2.a(g()).b();
+			com.bumptech.glide.Glide.get(getActivity()).clearMemory();
 		} catch (OutOfMemoryError e) {
 			e.printStackTrace();
 		} catch (Exception e) {
@@ -71,20 +71,20 @@ public class BeachFragment extends Fragment {
 		backgroundSource = FormalSuitActivity.instance;
 
 		recyclerView = (RecyclerView) view.findViewById(R.id.recyclerview);
-		recyclerView.setLayoutManager(new GridLayoutManager(g(), 3));
+		recyclerView.setLayoutManager(new GridLayoutManager(getActivity(), 3));
 		// The adapter starts on the shared items list, which stays empty until
 		// BeachResponseListener fills it.
-		adapter = new BackgroundAdapter(g(), backgroundSource, items);
+		adapter = new BackgroundAdapter(getActivity(), backgroundSource, items);
 		recyclerView.setAdapter(adapter);
 
-		ConnectivityManager cm = (ConnectivityManager) g().getSystemService(Context.CONNECTIVITY_SERVICE);
+		ConnectivityManager cm = (ConnectivityManager) getActivity().getSystemService(Context.CONNECTIVITY_SERVICE);
 		// Both checks are needed because getActiveNetworkInfo returns null with no network.
 		boolean isConnected = cm.getActiveNetworkInfo() != null && cm.getActiveNetworkInfo().isConnected();
 		if (isConnected) 
-			VolleyQueue.getInstance(g()).addToRequestQueue((new f.b.b.w.i_2(jsonUrl, new BeachResponseListener(BeachFragment.this), new BeachErrorListener(BeachFragment.this))), jsonUrl);
+			VolleyQueue.getInstance(getActivity()).addToRequestQueue((new com.android.volley.toolbox.JsonArrayRequest(jsonUrl, new BeachResponseListener(BeachFragment.this), new BeachErrorListener(BeachFragment.this))), jsonUrl);
 		else {
 			// When offline, nothing is requested and the grid stays empty.
-			h.a.a.e_2.a(g(), "Please check the internet connectivity", 0).show();
+			h.a.a.e_2.a(getActivity(), "Please check the internet connectivity", 0).show();
 		}
 		return view;
 	}
@@ -94,8 +94,8 @@ public class BeachFragment extends Fragment {
 	 * and is ignored.
 	 */
 	@Override
-	public void y() {
-		F = true;
+	public void onDestroyView() {
+		super.onDestroyView();
 		this.recyclerView = null;
 		System.runFinalization();
 		Runtime.getRuntime().gc();

@@ -3,12 +3,12 @@ package app.backgrounds;
 /**
  * Failures are dropped. The grid keeps its current contents, which are empty on first load.
  */
-public class CarErrorListener implements f.b.b.q.a_2 {
+public class CarErrorListener implements com.android.volley.Response.ErrorListener {
 	public CarErrorListener(CarFragment carFragment) {
 	}
 
 	@Override
-	public void a(f.b.b.u error) {
+	public void onErrorResponse(com.android.volley.VolleyError error) {
 
 	}
 

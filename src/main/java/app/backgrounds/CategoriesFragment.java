@@ -42,44 +42,44 @@ public class CategoriesFragment extends Fragment implements i.a.a.b_2 {
 
 		rootView = inflater.inflate(R.layout.bg_categories_mainlay, container, false);
 		tabLayout = (TabLayout)rootView.findViewById(R.id.tabHost);
-		typeface = Typeface.createFromAsset(g().getAssets(), "akifont10.ttf");
-		Typeface.createFromAsset(g().getAssets(), "akifont10.ttf");
+		typeface = Typeface.createFromAsset(getActivity().getAssets(), "akifont10.ttf");
+		Typeface.createFromAsset(getActivity().getAssets(), "akifont10.ttf");
 
 		tabLayout = (TabLayout) rootView.findViewById(R.id.tabHost);
 		viewPager = (ViewPager) rootView.findViewById(R.id.pager);
-		PreferenceManager.getDefaultSharedPreferences(k());
+		PreferenceManager.getDefaultSharedPreferences(requireContext());
 		doneButton = (ImageView) rootView.findViewById(R.id.btn_s_done);
 
 		// These nine string resources, in this order, match getPageTitle indexes 0 to 8. Reorder
 		// both together or tabs and pages will disagree.
 		tabLayout.setupWithViewPager(viewPager);
-		TabLayout.Tab tradingTab = tabLayout.d();
-		tradingTab.a(R.string.txt_Trading);
-		tabLayout.a(tradingTab);
-		TabLayout.Tab beachTab = tabLayout.d();
-		beachTab.a(R.string.txt_beach);
-		tabLayout.a(beachTab);
-		TabLayout.Tab carTab = tabLayout.d();
-		carTab.a(R.string.txt_car);
-		tabLayout.a(carTab);
-		TabLayout.Tab farmHouseTab = tabLayout.d();
-		farmHouseTab.a(R.string.txt_FarmHouse);
-		tabLayout.a(farmHouseTab);
-		TabLayout.Tab luxuriesTab = tabLayout.d();
-		luxuriesTab.a(R.string.txt_laxuries);
-		tabLayout.a(luxuriesTab);
-		TabLayout.Tab architectureTab = tabLayout.d();
-		architectureTab.a(R.string.txt_architecher);
-		tabLayout.a(architectureTab);
-		TabLayout.Tab cityTab = tabLayout.d();
-		cityTab.a(R.string.txt_city);
-		tabLayout.a(cityTab);
-		TabLayout.Tab functionTab = tabLayout.d();
-		functionTab.a(R.string.txt_function);
-		tabLayout.a(functionTab);
-		TabLayout.Tab streetTab = tabLayout.d();
-		streetTab.a(R.string.txt_street);
-		tabLayout.a(streetTab);
+		TabLayout.Tab tradingTab = tabLayout.newTab();
+		tradingTab.setText(R.string.txt_Trading);
+		tabLayout.addTab(tradingTab);
+		TabLayout.Tab beachTab = tabLayout.newTab();
+		beachTab.setText(R.string.txt_beach);
+		tabLayout.addTab(beachTab);
+		TabLayout.Tab carTab = tabLayout.newTab();
+		carTab.setText(R.string.txt_car);
+		tabLayout.addTab(carTab);
+		TabLayout.Tab farmHouseTab = tabLayout.newTab();
+		farmHouseTab.setText(R.string.txt_FarmHouse);
+		tabLayout.addTab(farmHouseTab);
+		TabLayout.Tab luxuriesTab = tabLayout.newTab();
+		luxuriesTab.setText(R.string.txt_laxuries);
+		tabLayout.addTab(luxuriesTab);
+		TabLayout.Tab architectureTab = tabLayout.newTab();
+		architectureTab.setText(R.string.txt_architecher);
+		tabLayout.addTab(architectureTab);
+		TabLayout.Tab cityTab = tabLayout.newTab();
+		cityTab.setText(R.string.txt_city);
+		tabLayout.addTab(cityTab);
+		TabLayout.Tab functionTab = tabLayout.newTab();
+		functionTab.setText(R.string.txt_function);
+		tabLayout.addTab(functionTab);
+		TabLayout.Tab streetTab = tabLayout.newTab();
+		streetTab.setText(R.string.txt_street);
+		tabLayout.addTab(streetTab);
 
 		tabLayout.setSelectedTabIndicatorColor(Color.parseColor("#ffffff"));
 		tabLayout.setTabTextColors(Color.parseColor("#ffffff"), Color.parseColor("#ffffff"));
@@ -91,9 +91,9 @@ public class CategoriesFragment extends Fragment implements i.a.a.b_2 {
 		doneButton.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				b.m.a.o_2 trans = g().h().a();
-				trans.b(self);
-				trans.a();
+				androidx.fragment.app.FragmentTransaction trans = getActivity().getSupportFragmentManager().beginTransaction();
+				trans.remove(self);
+				trans.commit();
 			}
 		});
 
@@ -101,12 +101,12 @@ public class CategoriesFragment extends Fragment implements i.a.a.b_2 {
 
 		// The page count is read after all nine tabs exist, so it is 9. getItem only covers
 		// positions 0 to 8, so a new tab also needs a new case there.
-		pagerAdapter = new CategoryPagerAdapter(g().h(), tabLayout.getTabCount());
-		pagerAdapter.d();
+		pagerAdapter = new CategoryPagerAdapter(getActivity().getSupportFragmentManager(), tabLayout.getTabCount());
+		pagerAdapter.notifyDataSetChanged();
 		viewPager.setAdapter(pagerAdapter);
 		// Syncs both ways: swiping a page updates the tab, and TabSelectionListener moves the
 		// pager when a tab is picked.
-		viewPager.a(new TabLayout.TabLayoutOnPageChangeListener(tabLayout));
+		viewPager.addOnPageChangeListener(new TabLayout.TabLayoutOnPageChangeListener(tabLayout));
 		tabLayout.setOnTabSelectedListener(new TabSelectionListener(this));
 
 		return rootView;
@@ -138,14 +138,14 @@ public class CategoriesFragment extends Fragment implements i.a.a.b_2 {
 	/**
 	 * Maps pager positions to category pages. Each getItem call builds a fresh fragment instance.
 	 */
-	public class CategoryPagerAdapter extends b.m.a.n_2 {
+	public class CategoryPagerAdapter extends androidx.fragment.app.FragmentStatePagerAdapter {
 
 		public int pageCount;
 
 		/**
 		 * pageCount is fixed here. Later changes to the tab count do not change getCount.
 		 */
-		public CategoryPagerAdapter(b.m.a.h_2 fm, int tabCount) {
+		public CategoryPagerAdapter(androidx.fragment.app.FragmentManager fm, int tabCount) {
 			super(fm);
 			new ArrayList<Fragment>();
 			pageCount = tabCount;
@@ -188,15 +188,15 @@ public class CategoriesFragment extends Fragment implements i.a.a.b_2 {
 		public CharSequence getPageTitle(int index) {
 			// Uses the typeface loaded in onCreateView, so it must be set before the pager asks
 			// for titles. Indexes outside 0 to 8 give an empty title.
-			if (index == 0) return createStyledTitle(k(), typeface, R.string.txt_Trading);
-			else if (index == 1) return createStyledTitle(k(), typeface, R.string.txt_beach);
-			else if (index == 2) return createStyledTitle(k(), typeface, R.string.txt_car);
-			else if (index == 3) return createStyledTitle(k(), typeface, R.string.txt_FarmHouse);
-			else if (index == 4) return createStyledTitle(k(), typeface, R.string.txt_laxuries);
-			else if (index == 5) return createStyledTitle(k(), typeface, R.string.txt_architecher);
-			else if (index == 6) return createStyledTitle(k(), typeface, R.string.txt_city);
-			else if (index == 7) return createStyledTitle(k(), typeface, R.string.txt_function);
-			else if (index == 8) return createStyledTitle(k(), typeface, R.string.txt_street);
+			if (index == 0) return createStyledTitle(requireContext(), typeface, R.string.txt_Trading);
+			else if (index == 1) return createStyledTitle(requireContext(), typeface, R.string.txt_beach);
+			else if (index == 2) return createStyledTitle(requireContext(), typeface, R.string.txt_car);
+			else if (index == 3) return createStyledTitle(requireContext(), typeface, R.string.txt_FarmHouse);
+			else if (index == 4) return createStyledTitle(requireContext(), typeface, R.string.txt_laxuries);
+			else if (index == 5) return createStyledTitle(requireContext(), typeface, R.string.txt_architecher);
+			else if (index == 6) return createStyledTitle(requireContext(), typeface, R.string.txt_city);
+			else if (index == 7) return createStyledTitle(requireContext(), typeface, R.string.txt_function);
+			else if (index == 8) return createStyledTitle(requireContext(), typeface, R.string.txt_street);
 			else return "";
 		}
 	}

@@ -3,10 +3,10 @@ package app.backgrounds;
 /**
  * Request errors are dropped without any user feedback.
  */
-public class CategoryErrorListener implements f.b.b.q.a_2 {
+public class CategoryErrorListener implements com.android.volley.Response.ErrorListener {
     public CategoryErrorListener(StreetFragment streetFragment) {
     }
     @Override
-    public void a(f.b.b.u error) {
+    public void onErrorResponse(com.android.volley.VolleyError error) {
     }
 }

@@ -10,7 +10,7 @@ import org.json.JSONObject;
  * Same parsing as BackgroundListResponseListener, but fills StreetFragment.items and hands the
  * adapter its backgroundSource.
  */
-public class CategoryListResponseListener implements f.b.b.q.b_2 {
+public class CategoryListResponseListener implements com.android.volley.Response.Listener {
 
     public final StreetFragment fragment;
 
@@ -19,7 +19,7 @@ public class CategoryListResponseListener implements f.b.b.q.b_2 {
     }
 
     @Override
-    public void a(Object response) {
+    public void onResponse(Object response) {
 
         JSONArray array = (JSONArray) response;
         if (fragment.items != null) {
@@ -42,8 +42,8 @@ public class CategoryListResponseListener implements f.b.b.q.b_2 {
         }
         // Setup failures are silently swallowed.
         try{
-            fragment.adapter = new BackgroundAdapter(fragment.g(), fragment.backgroundSource, fragment.items);
-            fragment.recyclerView.setLayoutManager(new GridLayoutManager(fragment.g(), 3));
+            fragment.adapter = new BackgroundAdapter(fragment.getActivity(), fragment.backgroundSource, fragment.items);
+            fragment.recyclerView.setLayoutManager(new GridLayoutManager(fragment.getActivity(), 3));
             fragment.recyclerView.setAdapter(fragment.adapter);
             fragment.adapter.notifyDataSetChanged();
             fragment.adapter.notifyItemChanged(0, fragment.items);

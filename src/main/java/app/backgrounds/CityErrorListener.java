@@ -3,12 +3,12 @@ package app.backgrounds;
 /**
  * Failures are dropped. The grid keeps its current contents, which are empty on first load.
  */
-public class CityErrorListener implements f.b.b.q.a_2 {
+public class CityErrorListener implements com.android.volley.Response.ErrorListener {
 	public CityErrorListener(CityFragment cityFragment) {
 	}
 
 	@Override
-	public void a(f.b.b.u error) {
+	public void onErrorResponse(com.android.volley.VolleyError error) {
 
 	}
 

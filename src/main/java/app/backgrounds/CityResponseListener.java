@@ -9,7 +9,7 @@ import org.json.JSONObject;
 /**
  * Refills CityFragment.items from the JSON array and rebuilds its grid with a new adapter.
  */
-public class CityResponseListener implements f.b.b.q.b_2 {
+public class CityResponseListener implements com.android.volley.Response.Listener {
 
 	public final CityFragment host;
 
@@ -18,7 +18,7 @@ public class CityResponseListener implements f.b.b.q.b_2 {
 	}
 
 	@Override
-	public void a(Object response) {
+	public void onResponse(Object response) {
 		JSONArray jArry = (JSONArray) response;
 
 		// Clearing first makes a repeated response replace the list instead of appending to it.
@@ -41,11 +41,11 @@ public class CityResponseListener implements f.b.b.q.b_2 {
 		// Any exception, such as recyclerView being null after y(), is swallowed and the grid is
 		// left unchanged.
 		try {
-			host.adapter = new BackgroundAdapter(host.g(), host.backgroundSource, host.items);
-			host.recyclerView.setLayoutManager(new GridLayoutManager(host.g(), 3));
+			host.adapter = new BackgroundAdapter(host.getActivity(), host.backgroundSource, host.items);
+			host.recyclerView.setLayoutManager(new GridLayoutManager(host.getActivity(), 3));
 			host.recyclerView.setAdapter(host.adapter);
-			host.adapter.a.b();
-			host.adapter.addItems(0,host.items);
+			host.adapter.notifyDataSetChanged();
+			host.adapter.notifyItemChanged(0,host.items);
 
 		} catch (Exception e) {
 		}

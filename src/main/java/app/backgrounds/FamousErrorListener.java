@@ -3,12 +3,12 @@ package app.backgrounds;
 /**
  * Request failures change nothing; the list keeps its current entries.
  */
-public class FamousErrorListener implements f.b.b.q.a_2 {
+public class FamousErrorListener implements com.android.volley.Response.ErrorListener {
 
     public FamousErrorListener(FamousBackgroundsFragment fragment) {
     }
 
     @Override
-    public void a(f.b.b.u volleyError) {
+    public void onErrorResponse(com.android.volley.VolleyError volleyError) {
     }
 }

@@ -10,7 +10,7 @@ import org.json.JSONObject;
  * Fills the fragment's list from a JSON array response, reading only each entry's "title", then
  * rebuilds the grid over that list.
  */
-public class FamousLoadListener implements f.b.b.q.b_2 {
+public class FamousLoadListener implements com.android.volley.Response.Listener {
 
     public final FamousBackgroundsFragment fragment;
 
@@ -19,7 +19,7 @@ public class FamousLoadListener implements f.b.b.q.b_2 {
     }
 
     @Override
-    public void a(Object obj) {
+    public void onResponse(Object obj) {
 
         JSONArray jsonArray = (JSONArray) obj;
         // Clearing first makes a repeated response replace the list rather than append to it.
@@ -41,11 +41,11 @@ public class FamousLoadListener implements f.b.b.q.b_2 {
         }
         // The view may already be gone; failures here are ignored
         try {
-            fragment.adapter = new BackgroundAdapter(fragment.g(), fragment.suitConfig, fragment.items);
-            fragment.recyclerView.setLayoutManager(new GridLayoutManager(fragment.g(), 3));
+            fragment.adapter = new BackgroundAdapter(fragment.getActivity(), fragment.suitConfig, fragment.items);
+            fragment.recyclerView.setLayoutManager(new GridLayoutManager(fragment.getActivity(), 3));
             fragment.recyclerView.setAdapter(fragment.adapter);
-            fragment.adapter.a.b();
-            fragment.adapter.a(0, fragment.items);
+            fragment.adapter.notifyDataSetChanged();
+            fragment.adapter.notifyItemChanged(0, fragment.items);
         } catch (Exception e) {
         }
     }

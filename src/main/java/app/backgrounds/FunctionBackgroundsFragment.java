@@ -47,37 +47,37 @@ public class FunctionBackgroundsFragment extends Fragment {
         StrictMode.setThreadPolicy(new StrictMode.ThreadPolicy.Builder().permitAll().build());
         suitConfig = FormalSuitActivity.instance;
         this.recyclerView = inflate.findViewById(R.id.recyclerview);
-        recyclerView.setLayoutManager(new GridLayoutManager(g(), 3));
+        recyclerView.setLayoutManager(new GridLayoutManager(getActivity(), 3));
         // The adapter starts on the list as it stands, often empty, so the grid exists before any
         // response arrives.
-        this.adapter = new BackgroundAdapter(g(), this.suitConfig, this.items);
+        this.adapter = new BackgroundAdapter(getActivity(), this.suitConfig, this.items);
         this.recyclerView.setAdapter(this.adapter);
-        ConnectivityManager connectivityManager = (ConnectivityManager) g().getSystemService(Context.CONNECTIVITY_SERVICE);
+        ConnectivityManager connectivityManager = (ConnectivityManager) getActivity().getSystemService(Context.CONNECTIVITY_SERVICE);
         // Without an active connected network no request is sent and the list stays as it was.
         if (connectivityManager.getActiveNetworkInfo() != null && connectivityManager.getActiveNetworkInfo().isConnected()) {
-            VolleyQueue.getInstance(g()).addToRequestQueue(new f.b.b.w.i_2(jsonUrl, new FunctionLoadListener(this), new FunctionErrorListener(this)), jsonUrl);
+            VolleyQueue.getInstance(getActivity()).addToRequestQueue(new com.android.volley.toolbox.JsonArrayRequest(jsonUrl, new FunctionLoadListener(this), new FunctionErrorListener(this)), jsonUrl);
         } else {
-            h.a.a.e_2.a(g(), "Please check the internet connectivity", Toast.LENGTH_SHORT).show();
+            h.a.a.e_2.a(getActivity(), "Please check the internet connectivity", Toast.LENGTH_SHORT).show();
         }
         return inflate;
     }
 
     @Override
-    public void A() {
-        this.F = true;
+    public void onDestroy() {
+        super.onDestroy();
         // Clear caches: one call on a worker thread, one on this thread
         try {
             // Exceptions on this worker are not caught by the enclosing try; the sleep delays only
             // the worker, not this thread.
             new Thread(() -> {
                 try {
-                    f.c.a.b_2.a(g()).a();
+                    com.bumptech.glide.Glide.get(getActivity()).clearDiskCache();
                     Thread.sleep(100);
                 } catch (InterruptedException e) {
                     e.printStackTrace();
                 }
             }).start();
-            f.c.a.b_2.a(g()).b();
+            com.bumptech.glide.Glide.get(getActivity()).clearMemory();
         } catch (OutOfMemoryError e2) {
             e2.printStackTrace();
         } catch (Exception e3) {
@@ -89,8 +89,8 @@ public class FunctionBackgroundsFragment extends Fragment {
     }
 
     @Override
-    public void y() {
-        this.F = true;
+    public void onDestroyView() {
+        super.onDestroyView();
         // A response arriving after this reaches FunctionLoadListener with a null view, and its
         // catch swallows the failure.
         recyclerView = null;

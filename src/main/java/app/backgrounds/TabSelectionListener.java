@@ -3,10 +3,10 @@ package app.backgrounds;
 import com.google.android.material.tabs.TabLayout;
 
 /**
- * Moves the host pager to the index tab.d when a tab is selected. The other two callbacks do
+ * Moves the host pager to the index tab.getPosition() when a tab is selected. The other two callbacks do
  * nothing.
  */
-public class TabSelectionListener implements TabLayout.d_2 {
+public class TabSelectionListener implements TabLayout.OnTabSelectedListener {
 
 	public final CategoriesFragment host;
 
@@ -15,13 +15,13 @@ public class TabSelectionListener implements TabLayout.d_2 {
 	}
 
 	@Override
-	public void c(TabLayout.Tab tab) {
-		host.viewPager.setCurrentItem(tab.d);
+	public void onTabSelected(TabLayout.Tab tab) {
+		host.viewPager.setCurrentItem(tab.getPosition());
 	}
 
 	@Override
-	public void a(TabLayout.Tab tab) {}
+	public void onTabUnselected(TabLayout.Tab tab) {}
 
 	@Override
-	public void b(TabLayout.Tab tab) { }
+	public void onTabReselected(TabLayout.Tab tab) { }
 }

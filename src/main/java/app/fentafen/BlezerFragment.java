@@ -13,7 +13,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.vector.formal.tsuit.R;
 
-import f.b.b.w.l_2;
+import com.android.volley.toolbox.StringRequest;
+import com.android.volley.toolbox.Volley;
 
 import app.adapter.ItemAdapter;
 import app.model.ItemModel;
@@ -33,19 +34,19 @@ public class BlezerFragment extends Fragment {
      * Returns at once; the grid is filled later, when the response arrives.
      */
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_offline, container, false);
         // Assigned before the request is queued, because the response listener sets the layout
         // manager and adapter on it.
         recyclerView = view.findViewById(R.id.recyclergrid);
-        ConnectivityManager connectivityManager = (ConnectivityManager)k().getSystemService(Context.CONNECTIVITY_SERVICE);
+        ConnectivityManager connectivityManager = (ConnectivityManager)requireContext().getSystemService(Context.CONNECTIVITY_SERVICE);
         // A null active network counts as offline.
         boolean isConnected = connectivityManager.getActiveNetworkInfo() != null && connectivityManager.getActiveNetworkInfo().isConnected();
         if (isConnected) {
-            b.v.b_2.a(k()).a(new l_2(0, "https://catalog.example/manphotosuit/blezer.json", new BlezerResponseListener(this), new BlezerErrorListener(this)));
+            Volley.newRequestQueue(requireContext()).add(new StringRequest(0, "https://catalog.example/manphotosuit/blezer.json", new BlezerResponseListener(this), new BlezerErrorListener(this)));
         } else {
             // When offline nothing is queued and the grid stays empty; no retry happens here.
-            Toast.makeText(g(), "Please check the internet connectivity", Toast.LENGTH_SHORT).show();
+            Toast.makeText(getActivity(), "Please check the internet connectivity", Toast.LENGTH_SHORT).show();
         }
         return view;
     }

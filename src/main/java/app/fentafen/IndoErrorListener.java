@@ -1,9 +1,9 @@
 package app.fentafen;
 
-import f.b.b.q;
-import f.b.b.u;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 
-public class IndoErrorListener implements q.a_2 {
+public class IndoErrorListener implements Response.ErrorListener {
 
     public IndoErrorListener(IndoFragment indoFragment) {
     }
@@ -12,5 +12,5 @@ public class IndoErrorListener implements q.a_2 {
      * Failures are discarded: the grid stays empty and no message is shown.
      */
     @Override
-    public void a(u error) {}
+    public void onErrorResponse(VolleyError error) {}
 }

@@ -27,17 +27,17 @@ public class PoliceSuitFragment extends Fragment {
     public String[] assetNames;
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_offline, container, false);
         try {
             // Entries are names within that folder, not full asset paths.
-            assetNames = g().getAssets().list("policesuit");
+            assetNames = getActivity().getAssets().list("policesuit");
         } catch (IOException e) {
             e.printStackTrace();
         }
         recyclerView = view.findViewById(R.id.recyclergrid);
         // Two columns, matching the network-backed grids.
-        recyclerView.setLayoutManager(new GridLayoutManager(k(), 2));
+        recyclerView.setLayoutManager(new GridLayoutManager(requireContext(), 2));
         // Arrays.asList gives a fixed-size view; the copy hands the adapter a resizable list of
         // its own.
         AssetAdapter adapter = new AssetAdapter(FormalFentaFenActivity.instance, new ArrayList<>(Arrays.asList(assetNames)));

@@ -4,7 +4,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 
 import com.vector.formal.tsuit.activity.FormalFentaFenActivity;
 
-import f.b.b.q;
+import com.android.volley.Response;
 
 import app.adapter.ItemAdapter;
 import app.model.ItemModel;
@@ -16,7 +16,7 @@ import org.json.JSONObject;
 /**
  * Fills the fragment's grid from a JSON array of objects that each need a "title" string.
  */
-public class SuitResponseListener implements q.b_2 {
+public class SuitResponseListener implements Response.Listener {
 
     public final SuitFragment fragment;
     public SuitResponseListener(SuitFragment suitFragment) {
@@ -24,7 +24,7 @@ public class SuitResponseListener implements q.b_2 {
     }
 
     @Override
-    public void a(Object response) {
+    public void onResponse(Object response) {
         try {
             // The response must be a String; any other type throws ClassCastException, which the
             // catch below does not handle.
@@ -39,10 +39,10 @@ public class SuitResponseListener implements q.b_2 {
                 fragment.items.add(item);
             }
             fragment.adapter = new ItemAdapter(FormalFentaFenActivity.instance, fragment.items);
-            fragment.recyclerView.setLayoutManager(new GridLayoutManager(fragment.k(), 2));
+            fragment.recyclerView.setLayoutManager(new GridLayoutManager(fragment.requireContext(), 2));
             fragment.recyclerView.setAdapter(fragment.adapter);
             // notify the adapter that its data changed
-            fragment.adapter.a.b();
+            fragment.adapter.notifyDataSetChanged();
         } catch (JSONException e) {
             // A bad element ends the loop, leaving items partly filled and the grid not rebuilt.
             e.printStackTrace();

@@ -41,30 +41,30 @@ public class FormalFentaFenActivity extends AppCompatActivity {
             }
         });
 
-        TabLayout.Tab tab1 = tabLayout.d();
-        tab1.a("Offline");
-        tabLayout.a(tab1);
+        TabLayout.Tab tab1 = tabLayout.newTab();
+        tab1.setText("Offline");
+        tabLayout.addTab(tab1);
 
 
-        TabLayout.Tab tab2 = tabLayout.d();
-        tab2.a("Suit");
-        tabLayout.a(tab2);
+        TabLayout.Tab tab2 = tabLayout.newTab();
+        tab2.setText("Suit");
+        tabLayout.addTab(tab2);
 
-        TabLayout.Tab tabs = tabLayout.d();
-        tabs.a("T-Shirt");
-        tabLayout.a(tabs);
+        TabLayout.Tab tabs = tabLayout.newTab();
+        tabs.setText("T-Shirt");
+        tabLayout.addTab(tabs);
 
-        TabLayout.Tab tabab = tabLayout.d();
-        tabab.a("Blazer");
-        tabLayout.a(tabab);
+        TabLayout.Tab tabab = tabLayout.newTab();
+        tabab.setText("Blazer");
+        tabLayout.addTab(tabab);
 
-        TabLayout.Tab tab4 = tabLayout.d();
-        tab4.a("Indo");
-        tabLayout.a(tab4);
+        TabLayout.Tab tab4 = tabLayout.newTab();
+        tab4.setText("Indo");
+        tabLayout.addTab(tab4);
 
-        TabLayout.Tab tab5 = tabLayout.d();
-        tab5.a("Kurta");
-        tabLayout.a(tab5);
+        TabLayout.Tab tab5 = tabLayout.newTab();
+        tab5.setText("Kurta");
+        tabLayout.addTab(tab5);
 
         tabLayout.setSelectedTabIndicatorColor(Color.parseColor("#ffffff"));
         tabLayout.setTabTextColors(Color.parseColor("#727272"), Color.parseColor("#ffffff"));
@@ -73,25 +73,25 @@ public class FormalFentaFenActivity extends AppCompatActivity {
         final ViewPager viewPager = (ViewPager) findViewById(R.id.pager);
         // The page count is read from the tab count here, so every tab has to be added above this
         // line or it gets no page.
-        final SuitPagerAdapter adapter = new SuitPagerAdapter(h(), tabLayout.getTabCount());
+        final SuitPagerAdapter adapter = new SuitPagerAdapter(getSupportFragmentManager(), tabLayout.getTabCount());
         viewPager.setAdapter(adapter);
         // The pager updates the tabs here and the tab listener below updates the pager, which
         // keeps both in step.
-        viewPager.a(new TabLayout.TabLayoutOnPageChangeListener(tabLayout));
-        tabLayout.setOnTabSelectedListener(new TabLayout.d_2() {
+        viewPager.addOnPageChangeListener(new TabLayout.TabLayoutOnPageChangeListener(tabLayout));
+        tabLayout.setOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
-            public void c(TabLayout.Tab tab) {
+            public void onTabSelected(TabLayout.Tab tab) {
                 // Only selection moves the pager; the other two callbacks do nothing.
-                viewPager.setCurrentItem(tab.d);
+                viewPager.setCurrentItem(tab.getPosition());
             }
 
             @Override
-            public void a(TabLayout.Tab tab) {
+            public void onTabUnselected(TabLayout.Tab tab) {
 
             }
 
             @Override
-            public void b(TabLayout.Tab tab) {
+            public void onTabReselected(TabLayout.Tab tab) {
 
             }
         });

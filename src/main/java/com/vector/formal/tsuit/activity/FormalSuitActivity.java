@@ -19,9 +19,8 @@ import android.widget.SeekBar;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import b.m.a.h_2;
-import b.m.a.i_2;
-import b.m.a.o_2;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.vector.formal.tsuit.R;
 
@@ -75,9 +74,9 @@ public class FormalSuitActivity extends AppCompatActivity implements BackgroundS
     public void onBackPressed() {
         // stickerFragment is removed before finishing, but only if the panel was ever opened.
         if (this.stickerFragment != null) {
-            o_2 transaction = h().a();
-            transaction.b(this.stickerFragment);
-            transaction.a();
+            FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+            transaction.remove(this.stickerFragment);
+            transaction.commit();
         }
         ExitHelper.onScreenClosed();
 
@@ -230,14 +229,10 @@ public class FormalSuitActivity extends AppCompatActivity implements BackgroundS
 
                 bundle.putInt("overSelectTextColor", R.color.error_text);
                 ImagePickerFragment picker = new ImagePickerFragment();
-                picker.e(bundle);
+                picker.setArguments(bundle);
                 // show the picker as a dialog fragment
-                h_2 fragmentManager = FormalSuitActivity.this.h();
-                picker.h0 = false;
-                picker.i0 = true;
-                o_2 transaction = fragmentManager.a();
-                transaction.a(0, picker, "picker", 1);
-                transaction.a();
+                FragmentManager fragmentManager = FormalSuitActivity.this.getSupportFragmentManager();
+                picker.show(fragmentManager, "picker");
 
                 FormalSuitActivity.this.eraserButton.setImageResource(R.drawable.eraser_unpress);
                 FormalSuitActivity.this.bgImage.setImageResource(R.drawable.bg_unpress);
@@ -354,24 +349,24 @@ public class FormalSuitActivity extends AppCompatActivity implements BackgroundS
      * created.
      */
     public void showStickerPanel() {
-        h_2 supportFragmentManager = h();
-        this.stickerFragment = (CategoriesFragment) supportFragmentManager.a("myStickerFragmentTag");
+        FragmentManager supportFragmentManager = getSupportFragmentManager();
+        this.stickerFragment = (CategoriesFragment) supportFragmentManager.findFragmentByTag("myStickerFragmentTag");
         if (this.stickerFragment == null) {
             this.stickerFragment = new CategoriesFragment();
             Bundle bundle = new Bundle();
             bundle.putString("tabposition", "0");
             bundle.putString("hex", "no");
-            this.stickerFragment.e(bundle);
-            o_2 transaction = new b.m.a.a_2((i_2) supportFragmentManager);
-            transaction.a(R.id.sticker_grid_fragment_container, this.stickerFragment, "myStickerFragmentTag", 1);
-            transaction.a();
-            this.stickerFragment.setCategoryCallback(getStickerListener());
+            this.stickerFragment.setArguments(bundle);
+            FragmentTransaction transaction = supportFragmentManager.beginTransaction();
+            transaction.add(R.id.sticker_grid_fragment_container, this.stickerFragment, "myStickerFragmentTag");
+            transaction.commit();
+            this.stickerFragment.onCategoryCallback(getStickerListener());
             return;
         }
         getStickerListener();
-        o_2 transaction = h().a();
-        transaction.d(this.stickerFragment);
-        transaction.a();
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        transaction.show(this.stickerFragment);
+        transaction.commit();
     }
 
     /**
