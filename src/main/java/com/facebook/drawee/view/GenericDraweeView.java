@@ -7,10 +7,14 @@ import android.graphics.drawable.Drawable;
 import android.util.AttributeSet;
 import android.view.View;
 
-import f.e.b.d.c_2;
-import f.e.b.e.a_2;
-import f.e.b.e.d_2;
-import f.e.c.i.b_2;
+import com.facebook.common.internal.Preconditions;
+import com.facebook.drawee.R;
+import com.facebook.drawee.drawable.AutoRotateDrawable;
+import com.facebook.drawee.drawable.ScalingUtils;
+import com.facebook.drawee.generic.GenericDraweeHierarchy;
+import com.facebook.drawee.generic.GenericDraweeHierarchyBuilder;
+import com.facebook.drawee.generic.RoundingParams;
+import com.facebook.imagepipeline.systrace.FrescoSystrace;
 
 import java.util.List;
 
@@ -18,7 +22,7 @@ import java.util.List;
  * View whose drawee hierarchy is built once, in its constructors, from the GenericDraweeHierarchy
  * XML attributes.
  */
-public class GenericDraweeView extends DraweeView<a_2> {
+public class GenericDraweeView extends DraweeView<GenericDraweeHierarchy> {
 
   public GenericDraweeView(Context context, AttributeSet attrs, int defStyle) {
     super(context, attrs, defStyle);
@@ -40,10 +44,10 @@ public class GenericDraweeView extends DraweeView<a_2> {
    * setHierarchy. With null attrs every corner flag stays true and only builder defaults apply.
    */
   public void a(Context context, AttributeSet attrs) {
-    b_2.b();
-    b_2.b();
+    FrescoSystrace.isTracing();
+    FrescoSystrace.isTracing();
     Resources resources = context.getResources();
-    f.e.b.e.b_2 builder = new f.e.b.e.b_2(resources);
+    GenericDraweeHierarchyBuilder builder = new GenericDraweeHierarchyBuilder(resources);
 
     // These values are held in locals rather than written straight to the builder. Attributes
     // arrive in any order, and the radius, the corner flags and the rotate interval only make
@@ -63,92 +67,92 @@ public class GenericDraweeView extends DraweeView<a_2> {
     boolean roundBottomEnd = true;
     if (attrs!=null) {
         TypedArray gdhAttrs =
-            context.obtainStyledAttributes(attrs, f.e.b.a_2.GenericDraweeHierarchy);
+            context.obtainStyledAttributes(attrs, R.styleable.GenericDraweeHierarchy);
 
         try {
             final int numAttrs = gdhAttrs.getIndexCount();
             for (int i = 0; i < numAttrs; i++) {
             int attr = gdhAttrs.getIndex(i);
-            if (attr == f.e.b.a_2.GenericDraweeHierarchy_actualImageScaleType) {
-                builder.l = b.v.b_2.a(gdhAttrs, attr);
-            } else if (attr == f.e.b.a_2.GenericDraweeHierarchy_placeholderImage) {
-                builder.d = b.v.b_2.a(context, gdhAttrs, attr);
-            } else if (attr == f.e.b.a_2.GenericDraweeHierarchy_pressedStateOverlayImage) {
-                builder.b(b.v.b_2.a(context, gdhAttrs, attr));
-            } else if (attr == f.e.b.a_2.GenericDraweeHierarchy_progressBarImage) {
-                builder.c(b.v.b_2.a(context, gdhAttrs, attr));
-            } else if (attr == f.e.b.a_2.GenericDraweeHierarchy_fadeDuration) {
-                builder.b = gdhAttrs.getInt(attr, 0);
-            } else if (attr == f.e.b.a_2.GenericDraweeHierarchy_viewAspectRatio) {
-                builder.c = gdhAttrs.getFloat(attr, 0);
-            } else if (attr == f.e.b.a_2.GenericDraweeHierarchy_placeholderImageScaleType) {
-                builder.e = b.v.b_2.a(gdhAttrs, attr);
-            } else if (attr == f.e.b.a_2.GenericDraweeHierarchy_retryImage) {
-                builder.f_3 = b.v.b_2.a(context, gdhAttrs, attr);
-            } else if (attr == f.e.b.a_2.GenericDraweeHierarchy_retryImageScaleType) {
-                builder.g = b.v.b_2.a(gdhAttrs, attr);
-            } else if (attr == f.e.b.a_2.GenericDraweeHierarchy_failureImage) {
-                builder.h = b.v.b_2.a(context, gdhAttrs, attr);
-            } else if (attr == f.e.b.a_2.GenericDraweeHierarchy_failureImageScaleType) {
-                builder.i = b.v.b_2.a(gdhAttrs, attr);
-            } else if (attr == f.e.b.a_2.GenericDraweeHierarchy_progressBarImageScaleType) {
-                builder.k = b.v.b_2.a(gdhAttrs, attr);
-            } else if (attr == f.e.b.a_2.GenericDraweeHierarchy_progressBarAutoRotateInterval) {
+            if (attr == R.styleable.GenericDraweeHierarchy_actualImageScaleType) {
+                builder.setActualImageScaleType(scaleType(gdhAttrs, attr));
+            } else if (attr == R.styleable.GenericDraweeHierarchy_placeholderImage) {
+                builder.setPlaceholderImage(drawable(context, gdhAttrs, attr));
+            } else if (attr == R.styleable.GenericDraweeHierarchy_pressedStateOverlayImage) {
+                builder.setPressedStateOverlay(drawable(context, gdhAttrs, attr));
+            } else if (attr == R.styleable.GenericDraweeHierarchy_progressBarImage) {
+                builder.setProgressBarImage(drawable(context, gdhAttrs, attr));
+            } else if (attr == R.styleable.GenericDraweeHierarchy_fadeDuration) {
+                builder.setFadeDuration(gdhAttrs.getInt(attr, 0));
+            } else if (attr == R.styleable.GenericDraweeHierarchy_viewAspectRatio) {
+                builder.setDesiredAspectRatio(gdhAttrs.getFloat(attr, 0));
+            } else if (attr == R.styleable.GenericDraweeHierarchy_placeholderImageScaleType) {
+                builder.setPlaceholderImageScaleType(scaleType(gdhAttrs, attr));
+            } else if (attr == R.styleable.GenericDraweeHierarchy_retryImage) {
+                builder.setRetryImage(drawable(context, gdhAttrs, attr));
+            } else if (attr == R.styleable.GenericDraweeHierarchy_retryImageScaleType) {
+                builder.setRetryImageScaleType(scaleType(gdhAttrs, attr));
+            } else if (attr == R.styleable.GenericDraweeHierarchy_failureImage) {
+                builder.setFailureImage(drawable(context, gdhAttrs, attr));
+            } else if (attr == R.styleable.GenericDraweeHierarchy_failureImageScaleType) {
+                builder.setFailureImageScaleType(scaleType(gdhAttrs, attr));
+            } else if (attr == R.styleable.GenericDraweeHierarchy_progressBarImageScaleType) {
+                builder.setProgressBarImageScaleType(scaleType(gdhAttrs, attr));
+            } else if (attr == R.styleable.GenericDraweeHierarchy_progressBarAutoRotateInterval) {
                 progressBarAutoRotateInterval =
                     gdhAttrs.getInteger(attr, progressBarAutoRotateInterval);
-            } else if (attr == f.e.b.a_2.GenericDraweeHierarchy_backgroundImage) {
-                builder.o = b.v.b_2.a(context, gdhAttrs, attr);
-            } else if (attr == f.e.b.a_2.GenericDraweeHierarchy_overlayImage) {
-                builder.a(b.v.b_2.a(context, gdhAttrs, attr));
-            } else if (attr == f.e.b.a_2.GenericDraweeHierarchy_roundAsCircle) {
+            } else if (attr == R.styleable.GenericDraweeHierarchy_backgroundImage) {
+                builder.setBackground(drawable(context, gdhAttrs, attr));
+            } else if (attr == R.styleable.GenericDraweeHierarchy_overlayImage) {
+                builder.setOverlay(drawable(context, gdhAttrs, attr));
+            } else if (attr == R.styleable.GenericDraweeHierarchy_roundAsCircle) {
                 // The rounding params are created on first use and shared, so each rounding
                 // attribute adds to the same object whatever its position in the XML.
-                if (builder.r == null) {
-                    builder.r = new d_2();
+                if (builder.getRoundingParams() == null) {
+                    builder.setRoundingParams(new RoundingParams());
                 }
-                builder.r.b_4 = gdhAttrs.getBoolean(attr, false);
-            } else if (attr == f.e.b.a_2.GenericDraweeHierarchy_roundedCornerRadius) {
+                builder.getRoundingParams().setRoundAsCircle(gdhAttrs.getBoolean(attr, false));
+            } else if (attr == R.styleable.GenericDraweeHierarchy_roundedCornerRadius) {
                 roundedCornerRadius = gdhAttrs.getDimensionPixelSize(attr, roundedCornerRadius);
-            } else if (attr == f.e.b.a_2.GenericDraweeHierarchy_roundTopLeft) {
+            } else if (attr == R.styleable.GenericDraweeHierarchy_roundTopLeft) {
                 roundTopLeft = gdhAttrs.getBoolean(attr, roundTopLeft);
-            } else if (attr == f.e.b.a_2.GenericDraweeHierarchy_roundTopRight) {
+            } else if (attr == R.styleable.GenericDraweeHierarchy_roundTopRight) {
                 roundTopRight = gdhAttrs.getBoolean(attr, roundTopRight);
-            } else if (attr == f.e.b.a_2.GenericDraweeHierarchy_roundBottomLeft) {
+            } else if (attr == R.styleable.GenericDraweeHierarchy_roundBottomLeft) {
                 roundBottomLeft = gdhAttrs.getBoolean(attr, roundBottomLeft);
-            } else if (attr == f.e.b.a_2.GenericDraweeHierarchy_roundBottomRight) {
+            } else if (attr == R.styleable.GenericDraweeHierarchy_roundBottomRight) {
                 roundBottomRight = gdhAttrs.getBoolean(attr, roundBottomRight);
-            } else if (attr == f.e.b.a_2.GenericDraweeHierarchy_roundTopStart) {
+            } else if (attr == R.styleable.GenericDraweeHierarchy_roundTopStart) {
                 roundTopStart = gdhAttrs.getBoolean(attr, roundTopStart);
-            } else if (attr == f.e.b.a_2.GenericDraweeHierarchy_roundTopEnd) {
+            } else if (attr == R.styleable.GenericDraweeHierarchy_roundTopEnd) {
                 roundTopEnd = gdhAttrs.getBoolean(attr, roundTopEnd);
-            } else if (attr == f.e.b.a_2.GenericDraweeHierarchy_roundBottomStart) {
+            } else if (attr == R.styleable.GenericDraweeHierarchy_roundBottomStart) {
                 roundBottomStart = gdhAttrs.getBoolean(attr, roundBottomStart);
-            } else if (attr == f.e.b.a_2.GenericDraweeHierarchy_roundBottomEnd) {
+            } else if (attr == R.styleable.GenericDraweeHierarchy_roundBottomEnd) {
                 roundBottomEnd = gdhAttrs.getBoolean(attr, roundBottomEnd);
-            } else if (attr == f.e.b.a_2.GenericDraweeHierarchy_roundWithOverlayColor) {
-                if (builder.r == null) {
-                    builder.r = new d_2();
+            } else if (attr == R.styleable.GenericDraweeHierarchy_roundWithOverlayColor) {
+                if (builder.getRoundingParams() == null) {
+                    builder.setRoundingParams(new RoundingParams());
                 }
-                d_2 roundingParams = builder.r;
-                roundingParams.d = gdhAttrs.getColor(attr, 0);
+                RoundingParams roundingParams = builder.getRoundingParams();
+                roundingParams.setOverlayColor(gdhAttrs.getColor(attr, 0));
                 // A round-with-overlay colour also switches the rounding mode to OVERLAY_COLOR.
                 // Without the attribute the mode is left as the params default.
-                roundingParams.a = d_2.a_2.OVERLAY_COLOR;
-            } else if (attr == f.e.b.a_2.GenericDraweeHierarchy_roundingBorderWidth) {
-                if (builder.r == null) {
-                    builder.r = new d_2();
+                roundingParams.setRoundingMethod(RoundingParams.RoundingMethod.OVERLAY_COLOR);
+            } else if (attr == R.styleable.GenericDraweeHierarchy_roundingBorderWidth) {
+                if (builder.getRoundingParams() == null) {
+                    builder.setRoundingParams(new RoundingParams());
                 }
-                builder.r.a(gdhAttrs.getDimensionPixelSize(attr, 0));
-            } else if (attr == f.e.b.a_2.GenericDraweeHierarchy_roundingBorderColor) {
-                if (builder.r == null) {
-                    builder.r = new d_2();
+                builder.getRoundingParams().setBorderWidth(gdhAttrs.getDimensionPixelSize(attr, 0));
+            } else if (attr == R.styleable.GenericDraweeHierarchy_roundingBorderColor) {
+                if (builder.getRoundingParams() == null) {
+                    builder.setRoundingParams(new RoundingParams());
                 }
-                builder.r.f_3 = gdhAttrs.getColor(attr, 0);
-            } else if (attr == f.e.b.a_2.GenericDraweeHierarchy_roundingBorderPadding) {
-                if (builder.r == null) {
-                    builder.r = new d_2();
+                builder.getRoundingParams().setBorderColor(gdhAttrs.getColor(attr, 0));
+            } else if (attr == R.styleable.GenericDraweeHierarchy_roundingBorderPadding) {
+                if (builder.getRoundingParams() == null) {
+                    builder.setRoundingParams(new RoundingParams());
                 }
-                builder.r.b(gdhAttrs.getDimensionPixelSize(attr, 0));
+                builder.getRoundingParams().setPadding(gdhAttrs.getDimensionPixelSize(attr, 0));
             }
             }
         } finally {
@@ -176,29 +180,29 @@ public class GenericDraweeView extends DraweeView<a_2> {
         }
     }
 
-    Drawable progressBarDrawable = builder.j;
+    Drawable progressBarDrawable = builder.getProgressBarImage();
     // The wrap waits until after the loop because the interval may be parsed before or after the
     // progress drawable. It is skipped when either is missing or the interval is zero or negative.
     if (progressBarDrawable != null && progressBarAutoRotateInterval > 0) {
-      builder.c(new c_2(progressBarDrawable, progressBarAutoRotateInterval));
+      builder.setProgressBarImage(new AutoRotateDrawable(progressBarDrawable, progressBarAutoRotateInterval));
     }
 
     // Corner radii are applied only for a positive radius. A radius of 0 leaves any existing
     // rounding params untouched apart from what the loop set.
     if (roundedCornerRadius > 0) {
-      if (builder.r == null) {
-        builder.r = new d_2();
+      if (builder.getRoundingParams() == null) {
+        builder.setRoundingParams(new RoundingParams());
       }
-      d_2 roundingParams = builder.r;
+      RoundingParams roundingParams = builder.getRoundingParams();
       float topLeftRadius = roundTopLeft ? roundedCornerRadius : 0;
       float topRightRadius = roundTopRight ? roundedCornerRadius : 0;
       float bottomRightRadius = roundBottomRight ? roundedCornerRadius : 0;
       float bottomLeftRadius = roundBottomLeft ? roundedCornerRadius : 0;
-      if (roundingParams.c == null) {
-        roundingParams.c = new float[8];
+      if (roundingParams.getCornersRadii() == null) {
+        roundingParams.setCornersRadii(new float[8]);
       }
       // Two entries per corner: top-left, top-right, bottom-right, bottom-left.
-      float[] radii = roundingParams.c;
+      float[] radii = roundingParams.getCornersRadii();
       // Each corner gets the same x and y radius. Example: radius 16 px with roundTopLeft=false
       // gives {0,0,16,16,16,16,16,16}.
       radii[1] = topLeftRadius;
@@ -211,18 +215,34 @@ public class GenericDraweeView extends DraweeView<a_2> {
       radii[6] = bottomLeftRadius;
     }
 
-    b_2.b();
-    setAspectRatio(builder.c);
+    FrescoSystrace.isTracing();
+    setAspectRatio(builder.getDesiredAspectRatio());
 
-    List<Drawable> foregroundsToDraw = builder.p;
+    List<Drawable> foregroundsToDraw = builder.getOverlays();
     if (foregroundsToDraw != null) {
       for (Drawable foreground : foregroundsToDraw) {
-        b.v.b_2.a(foreground);
+        Preconditions.checkNotNull(foreground);
       }
     }
 
-    setHierarchy(new a_2(builder));
+    setHierarchy(builder.build());
 
-    b_2.b();
+    FrescoSystrace.isTracing();
+  }
+
+  /** The drawable an attribute names, or null if it names none. */
+  private static Drawable drawable(Context context, TypedArray attrs, int attr) {
+    int resId = attrs.getResourceId(attr, 0);
+    return resId == 0 ? null : context.getDrawable(resId);
+  }
+
+  /** The scale type of an attribute's enum value (fitXY 0 .. fitBottomStart 8); none (-1) gives null. */
+  private static ScalingUtils.ScaleType scaleType(TypedArray attrs, int attr) {
+    ScalingUtils.ScaleType[] types = {ScalingUtils.ScaleType.FIT_XY, ScalingUtils.ScaleType.FIT_START,
+        ScalingUtils.ScaleType.FIT_CENTER, ScalingUtils.ScaleType.FIT_END, ScalingUtils.ScaleType.CENTER,
+        ScalingUtils.ScaleType.CENTER_INSIDE, ScalingUtils.ScaleType.CENTER_CROP,
+        ScalingUtils.ScaleType.FOCUS_CROP, ScalingUtils.ScaleType.FIT_BOTTOM_START};
+    int value = attrs.getInt(attr, -1);
+    return value < 0 ? null : types[value];
   }
 }

@@ -1,0 +1,86 @@
+package com.vector.formal.tsuit.classfile;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageInfo;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.graphics.drawable.BitmapDrawable;
+import android.net.Uri;
+
+import com.vector.formal.tsuit.activity.AdActivity;
+import com.vector.formal.tsuit.common.EditorState;
+import com.vector.formal.tsuit.device.ContentServer;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.io.ByteArrayOutputStream;
+import java.util.concurrent.TimeUnit;
+import java.util.function.BooleanSupplier;
+
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class InterstitialAdTest {
+    ContentServer server;
+
+    @After
+    public void tearDown() {
+        if (server != null) server.stop();
+    }
+
+    static void waitFor(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
+            Thread.sleep(20);
+            ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS);
+        }
+        assertTrue(done.getAsBoolean());
+    }
+
+    boolean posted(String body) {
+        for (ContentServer.Post p : server.posts)
+            if (p.url.equals("appmaker.example/promo/event") && p.body.contains(body) && p.body.contains("ad_id=7")) return true;
+        return false;
+    }
+
+    @Test
+    public void showsServedAdFromExitScreenListAndTapPostsEvent() throws Exception {
+        Bitmap red = Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888);
+        red.eraseColor(Color.RED);
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        red.compress(Bitmap.CompressFormat.PNG, 100, png);
+        server = ContentServer.start(null).put("https://appmaker.example/ad.png", png.toByteArray()).put(EditorState.adsUrl, "{\"data\":["
+                + "{\"id\":6,\"package_name\":\"com.installed.app\",\"ad_image\":\"https://appmaker.example/ad.png\",\"url\":\"https://shop.example/6\"},"
+                + "{\"id\":7,\"package_name\":\"p7\",\"ad_image\":\"https://appmaker.example/ad.png\",\"url\":\"https://shop.example/7\"},"
+                + "{\"id\":8,\"package_name\":\"p8\",\"ad_image\":\"\",\"url\":\"https://shop.example/8\"}]}");
+        PackageInfo info = new PackageInfo();
+        info.packageName = "com.installed.app";
+        info.applicationInfo = new ApplicationInfo();
+        info.applicationInfo.packageName = info.packageName;
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(info);
+        AdActivity exit = Robolectric.buildActivity(AdActivity.class).setup().get();
+        waitFor(() -> exit.adapter != null);
+
+        InterstitialAd ad = Robolectric.buildActivity(InterstitialAd.class).setup().get();
+        waitFor(() -> ad.imageView.getDrawable() instanceof BitmapDrawable);
+        assertEquals(Color.RED, ((BitmapDrawable) ad.imageView.getDrawable()).getBitmap().getPixel(4, 4));
+        waitFor(() -> posted("val=2"));
+
+        ad.imageView.performClick();
+        Intent open = shadowOf(ad).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, open.getAction());
+        assertEquals(Uri.parse("https://shop.example/7"), open.getData());
+        assertTrue(ad.isFinishing());
+        waitFor(() -> posted("val=1"));
+    }
+}
