@@ -112,7 +112,7 @@ public class FilterActivity extends AppCompatActivity implements SeekBar.OnSeekB
         saturationButton=(ImageView)findViewById(R.id.saturationbutton);
         hueButton=(ImageView)findViewById(R.id.huebutton);
         filterRecycler=(RecyclerView)findViewById(R.id.recyclerViewFilter);
-        layoutManager = new LinearLayoutManager(0,false);
+        layoutManager = new LinearLayoutManager(this, 0, false);
         filterRecycler.setLayoutManager(layoutManager);
         gpuImageView = findViewById(R.id.imageView);
         filterLayout=(LinearLayout)findViewById(R.id.filterLayout);
@@ -209,8 +209,11 @@ public class FilterActivity extends AppCompatActivity implements SeekBar.OnSeekB
                     imageUri = intent.getData();
                 if (imageUri == null)
                     finish();
-                else
+                else {
                     imagePath = imageUri.toString();
+                    EditorState.editedBitmap = MediaStore.Images.Media.getBitmap(this.getContentResolver(), imageUri);
+                    gpuImageView.setImage(EditorState.editedBitmap);
+                }
             } else {
                 imagePath = null;
             }
@@ -338,6 +341,7 @@ public class FilterActivity extends AppCompatActivity implements SeekBar.OnSeekB
         }
     }
     public class SaveImageTask extends AsyncTask {
+        public FilterActivity activity = FilterActivity.this;
         @Override
         @SuppressLint({"WrongThread"})
         public Object doInBackground(Object[] objArr) {

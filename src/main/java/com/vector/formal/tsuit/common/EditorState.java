@@ -1,7 +1,18 @@
 package com.vector.formal.tsuit.common;
 
+import android.app.Activity;
 import android.graphics.Bitmap;
 import android.view.View;
+
+import java.util.ArrayList;
+
+import app.suit.photo.editor.filters.FilterItem;
+import k.a.a.a.a.b_2;
+import k.a.a.a.a.c_2;
+import k.a.a.a.a.d_2;
+import k.a.a.a.a.f_2;
+import k.a.a.a.a.g_2;
+import k.a.a.a.a.j_2;
 
 /**
  * State the screens hand to each other: the picture being edited, the chosen suit, the flags of
@@ -23,4 +34,27 @@ public class EditorState {
 
     public static final int panelShown = View.VISIBLE;
     public static final int panelHidden = View.GONE;
+
+    /** The looks of the filter list, in the order createFilter builds them. */
+    public static ArrayList<FilterItem> getFilterList() {
+        ArrayList<FilterItem> list = new ArrayList<>();
+        for (String name : new String[]{"Normal", "Bright", "Dark", "Contrast", "Vivid", "Mono", "Vignette", "Hue"}) {
+            list.add(new FilterItem(name));
+        }
+        return list;
+    }
+
+    /** The filter of the look at pos in getFilterList. */
+    public static d_2 createFilter(int pos, Activity activity) {
+        switch (pos) {
+            case 1: return new b_2(0.2f);
+            case 2: return new b_2(-0.2f);
+            case 3: return new c_2(1.5f);
+            case 4: return new j_2(1.8f);
+            case 5: return new j_2(0f);
+            case 6: return new f_2(0.8f);
+            case 7: return new g_2(180f);
+            default: return new d_2();
+        }
+    }
 }
