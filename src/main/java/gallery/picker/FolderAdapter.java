@@ -11,8 +11,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.vector.formal.tsuit.R;
 
-import f.c.a.b_2;
-import f.c.a.j_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
 
 import java.util.List;
 
@@ -38,11 +38,10 @@ public  class FolderAdapter extends RecyclerView.Adapter<FolderAdapter.FolderVie
 
     @Override public void onBindViewHolder(FolderViewHolder holder, int position) {
         holder.titleView.setText(titles.get(position));
-        ((j_2) b_2.b(activity)
-                .a(activity)
-                .a("file://" + paths.get(position))
-                .a())
-                .a(holder.thumbView);
+        ((RequestBuilder) Glide.with(activity)
+                .load("file://" + paths.get(position))
+                .centerCrop())
+                .into(holder.thumbView);
     }
 
     @Override public int getItemCount() {

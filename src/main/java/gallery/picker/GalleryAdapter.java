@@ -16,11 +16,19 @@ import com.vector.formal.tsuit.R;
 
 import app.util.AppUtils;
 
-import f.c.a.b_2;
-import f.c.a.j_2;
-import f.f.b.c.w.r;
-import f.h.a.b.e_2;
-import f.h.a.b.k.g_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.nostra13.universalimageloader.cache.disc.impl.UnlimitedDiskCache;
+import com.nostra13.universalimageloader.cache.disc.naming.HashCodeFileNameGenerator;
+import com.nostra13.universalimageloader.cache.memory.impl.LruMemoryCache;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
+import com.nostra13.universalimageloader.core.assist.ImageScaleType;
+import com.nostra13.universalimageloader.core.assist.QueueProcessingType;
+import com.nostra13.universalimageloader.core.decode.BaseImageDecoder;
+import com.nostra13.universalimageloader.core.download.BaseImageDownloader;
+import com.nostra13.universalimageloader.utils.StorageUtils;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -35,7 +43,7 @@ public  class GalleryAdapter extends RecyclerView.Adapter<GalleryAdapter.Gallery
     public static List<String> imagePaths;
     public PickedImageAdapter pickedAdapter;
     public RecyclerView recyclerView;
-    public f.h.a.b.d_2 imageLoader;
+    public ImageLoader imageLoader;
 
     public GalleryAdapter( Activity activity , List<String> imagePaths,List<Boolean>markers,RecyclerView recyclerView){
         this.imagePaths=imagePaths;
@@ -46,58 +54,41 @@ public  class GalleryAdapter extends RecyclerView.Adapter<GalleryAdapter.Gallery
 
     // Creates the item views and sets up the image loader
     @Override public GalleryViewHolder onCreateViewHolder(ViewGroup parent,int viewType) {
-        final File cacheDir = r.b(activity);
+        final File cacheDir = StorageUtils.getCacheDirectory(activity);
 
         // Runtime.maxMemory() is a long in bytes; for example, a 268,435,456-byte heap gives a
         // memory cache of 53,687,091 below.
-        final int maxMemory = (int) Runtime.getRuntime().maxMemory();
-        f.h.a.b.c_2.b_2 defaultOptionsBuilder = new f.h.a.b.c_2.b_2();
-        defaultOptionsBuilder.h = true;
-        defaultOptionsBuilder.i = true;
-        f.h.a.b.c_2 defaultOptions = defaultOptionsBuilder.a();
-        e_2.b_2 configBuilder = new e_2.b_2(activity);
-        configBuilder.b = 480;
-        configBuilder.c = 800;
-        configBuilder.w = defaultOptions;
-        configBuilder.d = 480;
-        configBuilder.e = 800;
+        final long maxMemory = Runtime.getRuntime().maxMemory();
+        DisplayImageOptions.Builder defaultOptionsBuilder = new DisplayImageOptions.Builder();
+        defaultOptionsBuilder.cacheInMemory(true);
+        defaultOptionsBuilder.cacheOnDisk(true);
+        DisplayImageOptions defaultOptions = defaultOptionsBuilder.build();
+        ImageLoaderConfiguration.Builder configBuilder = new ImageLoaderConfiguration.Builder(activity);
+        configBuilder.memoryCacheExtraOptions(480, 800);
+        configBuilder.defaultDisplayImageOptions(defaultOptions);
+        configBuilder.diskCacheExtraOptions(480, 800, null);
         // These overlap checks only log a warning and never stop the build.
-        if (configBuilder.g != null || configBuilder.h != null) {
-            f.h.a.c.c_2.c("threadPoolSize(), threadPriority() and tasksProcessingOrder() calls can overlap taskExecutor() and taskExecutorForCachedImages() calls.");
-        }
-        configBuilder.k = 3;
-        configBuilder.a(3);
-        configBuilder.a(g_2.FIFO);
-        configBuilder.m = true;
+        configBuilder.threadPoolSize(3);
+        configBuilder.threadPriority(3);
+        configBuilder.tasksProcessingOrder(QueueProcessingType.FIFO);
+        configBuilder.denyCacheImageMultipleSizesInMemory();
         // Memory cache sized to a fifth of the maximum heap
-        f.h.a.a.b.b.b_2 memoryCache = new f.h.a.a.b.b.b_2(maxMemory / 5);
-        if (configBuilder.o != 0) {
-            f.h.a.c.c_2.c("memoryCache() and memoryCacheSize() calls overlap each other");
-        }
-        configBuilder.r_2 = memoryCache;
-        f.h.a.a.a.b.b_2 diskCache = new f.h.a.a.a.b.b_2(cacheDir);
-        if (configBuilder.p > 0L || configBuilder.q > 0) {
-            f.h.a.c.c_2.c("diskCache(), diskCacheSize() and diskCacheFileCount calls overlap each other");
-        }
-        if (configBuilder.t != null) {
-            f.h.a.c.c_2.c("diskCache() and diskCacheFileNameGenerator() calls overlap each other");
-        }
-        configBuilder.s = diskCache;
-        f.h.a.a.a.c.b_2 fileNameGenerator = new f.h.a.a.a.c.b_2();
-        if (configBuilder.s != null) {
-            f.h.a.c.c_2.c("diskCache() and diskCacheFileNameGenerator() calls overlap each other");
-        }
-        configBuilder.t = fileNameGenerator;
-        configBuilder.u = new f.h.a.b.n.a_2(activity);
-        configBuilder.v = new f.h.a.b.l.a_2(false);
-        configBuilder.w = new f.h.a.b.c_2.b_2().a();
-        e_2 config = configBuilder.a();
+        LruMemoryCache memoryCache = new LruMemoryCache((int) (maxMemory / 5));
+        configBuilder.memoryCache(memoryCache);
+        UnlimitedDiskCache diskCache = new UnlimitedDiskCache(cacheDir);
+        configBuilder.diskCache(diskCache);
+        HashCodeFileNameGenerator fileNameGenerator = new HashCodeFileNameGenerator();
+        configBuilder.diskCacheFileNameGenerator(fileNameGenerator);
+        configBuilder.imageDownloader(new BaseImageDownloader(activity));
+        configBuilder.imageDecoder(new BaseImageDecoder(false));
+        configBuilder.defaultDisplayImageOptions(new DisplayImageOptions.Builder().build());
+        ImageLoaderConfiguration config = configBuilder.build();
 
         // The whole configuration is rebuilt and applied on each view creation, not once per
         // adapter.
-        imageLoader = f.h.a.b.d_2.a();
+        imageLoader = ImageLoader.getInstance();
 
-        imageLoader.a(config);
+        imageLoader.init(config);
         return new GalleryViewHolder(LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.item_image, parent, false));
     }
@@ -110,18 +101,18 @@ public  class GalleryAdapter extends RecyclerView.Adapter<GalleryAdapter.Gallery
         holder.thumbView.getLayoutParams().height = AppUtils.getScreenWidth(activity) / 3;
 
         String url = "file://" + imagePaths.get(position);
-        f.h.a.b.d_2 loader = f.h.a.b.d_2.a();
+        ImageLoader loader = ImageLoader.getInstance();
 
-        f.h.a.b.c_2.b_2 optionsBuilder = new f.h.a.b.c_2.b_2();
-        optionsBuilder.a(true);
-        optionsBuilder.j = f.h.a.b.k.d_2.EXACTLY_STRETCHED;
-        optionsBuilder.h = true;
-        optionsBuilder.a(Bitmap.Config.RGB_565);
-        optionsBuilder.a = R.drawable.placeholder;
-        f.h.a.b.c_2 options = optionsBuilder.a();
+        DisplayImageOptions.Builder optionsBuilder = new DisplayImageOptions.Builder();
+        optionsBuilder.cacheOnDisk(true);
+        optionsBuilder.imageScaleType(ImageScaleType.EXACTLY_STRETCHED);
+        optionsBuilder.cacheInMemory(true);
+        optionsBuilder.bitmapConfig(Bitmap.Config.RGB_565);
+        optionsBuilder.showImageOnLoading(R.drawable.placeholder);
+        DisplayImageOptions options = optionsBuilder.build();
 
         // Load options are rebuilt on every bind, and the placeholder shows until the file loads.
-        loader.a(url, holder.thumbView, options);
+        loader.displayImage(url, holder.thumbView, options);
 
         // The listener keeps the position bound here; it stays valid because each position has its
         // own view type.
@@ -176,11 +167,11 @@ public  class GalleryAdapter extends RecyclerView.Adapter<GalleryAdapter.Gallery
          * rows with their new positions.
          */
         @Override public void onBindViewHolder(PickedImageViewHolder holder, final int position) {
-            ((j_2) b_2.c(context)
-                    .a(pickedPaths.get(position))
-                    .b(R.drawable.placeholder))
+            ((RequestBuilder) Glide.with(context)
+                    .load(pickedPaths.get(position))
+                    .placeholder(R.drawable.placeholder))
 
-            .a(holder.imageView);
+            .into(holder.imageView);
                     holder.deleteView.setOnClickListener(new RemoveImageClickListener(this, position));
                 }
 

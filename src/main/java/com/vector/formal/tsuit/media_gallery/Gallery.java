@@ -28,6 +28,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.recyclerview.widget.DefaultItemAnimator;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -209,12 +210,12 @@ public class Gallery extends AppCompatActivity {
         imageAdapter = new FolderAdapter(this, bucketNames, imagePaths);
         GridLayoutManager layoutManager = new GridLayoutManager(this, 2);
         imageRecyclerView.setLayoutManager(layoutManager);
-        imageRecyclerView.setItemAnimator(new b.s.d.g_2());
+        imageRecyclerView.setItemAnimator(new DefaultItemAnimator());
         imageRecyclerView.setAdapter(imageAdapter);
         // The touch listener maps a tapped position into bucketNames, so adapter order and list
         // order must match.
         imageRecyclerView.addOnItemTouchListener(new com.vector.formal.tsuit.media_gallery.Gallery.RecyclerTouchListener(this, imageRecyclerView, new BucketClickListener(this)));
-        imageAdapter.a.b();
+        imageAdapter.notifyDataSetChanged();
         int whichAd = prefs.getInt("displayad", 3);
         int adLocation = prefs.getInt("whichAdFirst", 2);
         LinearLayout layout = findViewById(R.id.adView);
@@ -315,7 +316,7 @@ public class Gallery extends AppCompatActivity {
         }
         // Three columns here, against two in the folder grid.
         detailRecyclerView.setLayoutManager(new GridLayoutManager(this, 3));
-        detailRecyclerView.getItemAnimator().f_3 = 0L;
+        detailRecyclerView.getItemAnimator().setChangeDuration(0L);
         detailRecyclerView.setAdapter(detailAdapter);
     }
 
