@@ -26,9 +26,12 @@ import com.vector.formal.tsuit.adapter.BackgroundAdapter;
 import com.vector.formal.tsuit.common.EditorState;
 import app.backgrounds.BackgroundItem;
 
-import f.b.b.q;
-import f.b.b.u;
-import f.b.b.w.l_2;
+import app.data.AdDataStore;
+
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.android.volley.toolbox.StringRequest;
+import com.android.volley.toolbox.Volley;
 
 import java.util.ArrayList;
 
@@ -153,10 +156,11 @@ public class AdActivity extends AppCompatActivity {
     public void loadAds() {
 
 
-        b.v.b_2.a(getApplicationContext()).a(new l_2(0, EditorState.adsUrl, new q.b_2() {
+        Volley.newRequestQueue(getApplicationContext()).add(new StringRequest(0, EditorState.adsUrl, new Response.Listener() {
             @Override
-            public void a(Object str) {
+            public void onResponse(Object str) {
                 String response = (String) str;
+                AdDataStore.adResponse = response;
                 if (response != null) {
                     try {
                         // If "data" is missing, optJSONArray returns null, and the loop's
@@ -193,13 +197,13 @@ public class AdActivity extends AppCompatActivity {
                     AdActivity.this.adapter = new BackgroundAdapter(AdActivity.this.getApplicationContext(), AdActivity.this.adItems);
                     AdActivity.getRecyclerView(AdActivity.this).setLayoutManager(new GridLayoutManager(AdActivity.this.getApplicationContext(), AdActivity.this.spanCount));
                     AdActivity.getRecyclerView(AdActivity.this).setAdapter(AdActivity.this.adapter);
-                    AdActivity.this.adapter.refreshItems(0, Integer.valueOf(AdActivity.this.adItems.size()));
+                    AdActivity.this.adapter.notifyItemRangeChanged(0, Integer.valueOf(AdActivity.this.adItems.size()));
                 } catch (Exception e) {
                 }
             }
-        }, new q.a_2() {
+        }, new Response.ErrorListener() {
             @Override
-            public void a(u error) {
+            public void onErrorResponse(VolleyError error) {
             }
         }));
     }

@@ -117,10 +117,10 @@ public class DisplayImageActivity extends AppCompatActivity {
 
         viewPager.setCurrentItem(EditorState.currentPosition);
 
-        viewPager.a(new ViewPager.i_2() {
+        viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
 
             @Override
-            public void a(int i, float v, int i1) {
+            public void onPageScrolled(int i, float v, int i1) {
 
                 currentFile = new File(CreationActivity.savedImages[i].toString());
 
@@ -174,12 +174,12 @@ public class DisplayImageActivity extends AppCompatActivity {
             }
 
             @Override
-            public void a(int i) {
+            public void onPageSelected(int i) {
 
             }
 
             @Override
-            public void b(int i) {
+            public void onPageScrollStateChanged(int i) {
 
             }
         });

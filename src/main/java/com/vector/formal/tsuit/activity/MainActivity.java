@@ -250,8 +250,7 @@ public  class MainActivity extends AppCompatActivity{
                 return false;
             }
         };
-        loadAdOne.H = null;
-        loadAdOne.a(requestListenerOne);
+        loadAdOne.listener(requestListenerOne);
         loadAdOne.into(adOneImage);
         adOneImage.setOnClickListener(new View.OnClickListener(){
             @Override
@@ -281,8 +280,7 @@ public  class MainActivity extends AppCompatActivity{
                 return false;
             }
         };
-        loadAdTwo.H = null;
-        loadAdTwo.a(requestListenerTwo);
+        loadAdTwo.listener(requestListenerTwo);
         loadAdTwo.into(adTwoImage);
         adTwoImage.setOnClickListener(new View.OnClickListener(){
             @Override
@@ -311,8 +309,7 @@ public  class MainActivity extends AppCompatActivity{
                 return false;
             }
         };
-        loadAdThree.H = null;
-        loadAdThree.a(requestListenerThree);
+        loadAdThree.listener(requestListenerThree);
         loadAdThree.into(adThreeImage);
         adThreeImage.setOnClickListener(new View.OnClickListener(){
             @Override
@@ -340,8 +337,7 @@ public  class MainActivity extends AppCompatActivity{
                 return false;
             }
         };
-        loadAdFour.H = null;
-        loadAdFour.a(requestListenerFour);
+        loadAdFour.listener(requestListenerFour);
         loadAdFour.into(adFourImage);
         adFourImage.setOnClickListener(new View.OnClickListener(){
             @Override

@@ -17,9 +17,9 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import com.vector.formal.tsuit.R;
 
-import f.b.b.q;
-import f.b.b.u;
-import f.b.b.w.i_2;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.android.volley.toolbox.JsonArrayRequest;
 import f.f.b.b.a.d_2;
 import f.f.b.b.a.g_2;
 import f.f.b.b.a.t.c_2;
@@ -177,17 +177,17 @@ public class SplashActivity extends AppCompatActivity {
 
     /**
      * Offline, no request is made and only a toast is shown. Request errors are ignored, so the
-     * EditorState ad fields keep whatever values they had. The response may arrive after this
+     * Constants ad fields keep whatever values they had. The response may arrive after this
      * activity finishes, but parseAdConfig writes only static state, so it still applies.
      */
     public void requestAdConfig() {
         if (isNetworkAvailable(getApplicationContext())) {
-            VolleyQueue.getInstance(getApplicationContext()).addToRequestQueue(new i_2(this.adConfigUrl, new q.b_2<JSONArray>() {
-                public void a(JSONArray array) {
+            VolleyQueue.getInstance(getApplicationContext()).addToRequestQueue(new JsonArrayRequest(this.adConfigUrl, new Response.Listener<JSONArray>() {
+                public void onResponse(JSONArray array) {
                     SplashActivity.this.parseAdConfig(array);
                 }
-            }, new q.a_2() {
-                public void a(u error) {
+            }, new Response.ErrorListener() {
+                public void onErrorResponse(VolleyError error) {
                 }
             }), this.adConfigUrl);
             return;

@@ -25,7 +25,9 @@ import app.editor.core.base.helper.AdEventErrorListener;
 import app.editor.core.base.helper.AdEventRequest;
 import app.editor.core.base.helper.AdEventResponseListener;
 import app.editor.core.base.helper.AdImageRequestListener;
-import f.c.a.j_2;
+import com.android.volley.toolbox.Volley;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
 
 import java.util.ArrayList;
 import java.util.Random;
@@ -48,7 +50,7 @@ public class InterstitialAd extends Activity {
      * completes and "1" when the image is tapped.
      */
     public static void sendAdEvent(InterstitialAd interstitialAd, final int ad_id, final String val) {
-        b.v.b_2.a(interstitialAd.getApplicationContext()).a(new AdEventRequest(interstitialAd, 1, EditorState.adEventUrl, new AdEventResponseListener(interstitialAd), new AdEventErrorListener(interstitialAd),ad_id,val));
+        Volley.newRequestQueue(interstitialAd.getApplicationContext()).add(new AdEventRequest(interstitialAd, 1, EditorState.adEventUrl, new AdEventResponseListener(interstitialAd), new AdEventErrorListener(interstitialAd),ad_id,val));
     }
 
     /**
@@ -234,16 +236,15 @@ public class InterstitialAd extends Activity {
                     progressDrawable.start();
                     progressDrawable.setOneShot(false);
 
-                    j_2 requestBuilder = f.c.a.b_2.c(InterstitialAd.this.getApplicationContext())
-                            .a(adimgnme)
-                            .a(progressDrawable)
-                            .b()
-                            .a(R.drawable.annione);
-                    AdImageRequestListener requestListener = new AdImageRequestListener(this);
+                    RequestBuilder requestBuilder = Glide.with(InterstitialAd.this.getApplicationContext())
+                            .load(adimgnme)
+                            .placeholder(progressDrawable)
+                            .centerCrop()
+                            .error(R.drawable.annione);
+                    AdImageRequestListener requestListener = new AdImageRequestListener(InterstitialAd.this);
                     // Drop earlier listeners so only this one is attached
-                    requestBuilder.H = null;
-                    requestBuilder.a(requestListener);
-                    requestBuilder.a(imageView);
+                    requestBuilder.listener(requestListener);
+                    requestBuilder.into(imageView);
 
                 } catch (Resources.NotFoundException ne) {
                     Log.d("exception", "" + ne);
