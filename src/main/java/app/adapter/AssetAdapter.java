@@ -2,6 +2,7 @@ package app.adapter;
 
 import android.app.Activity;
 import android.content.Context;
+import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -24,6 +25,7 @@ import java.util.ArrayList;
 public class AssetAdapter extends RecyclerView.Adapter<ItemAdapter.ItemViewHolder> {
     public Context context;
     public ArrayList<String> names;
+    public String folder = "policesuit/";
 
     public AssetAdapter(Context context, ArrayList<String> names) {
         this.context = context;
@@ -37,19 +39,24 @@ public class AssetAdapter extends RecyclerView.Adapter<ItemAdapter.ItemViewHolde
 
     @Override
     public void onBindViewHolder(ItemAdapter.ItemViewHolder holder, int position) {
-        final String path = "policesuit/" + names.get(position);
+        final String path = folder + names.get(position);
         Glide.with(context).load("file:///android_asset/" + path).into(holder.imageView);
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
                 try (InputStream in = context.getAssets().open(path)) {
-                    EditorState.selectedSuitBitmap = BitmapFactory.decodeStream(in);
-                    ((Activity) context).setResult(Activity.RESULT_OK);
-                    ((Activity) context).finish();
+                    picked(BitmapFactory.decodeStream(in));
                 } catch (IOException e) {
                     e.printStackTrace();
                 }
             }
         });
+    }
+
+    /** Hands the tapped suit back to the suit screen. */
+    public void picked(Bitmap bitmap) {
+        EditorState.selectedSuitBitmap = bitmap;
+        ((Activity) context).setResult(Activity.RESULT_OK);
+        ((Activity) context).finish();
     }
 
     @Override
