@@ -42,6 +42,10 @@ public class LogicView extends AppCompatImageView {
     private final ArrayList<Bitmap> redoList = new ArrayList<>();
     private final Path lassoPath = new Path();
     private final Paint pathPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
+    private final Paint shaderPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
+    private final Paint borderPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
+    private final Matrix magnifierMatrix = new Matrix();
+    private BitmapShader magnifierShader;
     private Bitmap bitmap, autoBase;
     private PointF autoPoint;
     private ShaderView shaderView;
@@ -58,6 +62,9 @@ public class LogicView extends AppCompatImageView {
         pathPaint.setStyle(Paint.Style.STROKE);
         pathPaint.setColor(Color.RED);
         pathPaint.setStrokeWidth(3f);
+        borderPaint.setStyle(Paint.Style.STROKE);
+        borderPaint.setColor(Color.RED);
+        borderPaint.setStrokeWidth(2f);
     }
 
     /** Shows a mutable copy of bm, unscaled, and edits that copy. */
@@ -65,6 +72,8 @@ public class LogicView extends AppCompatImageView {
     public void setImageBitmap(Bitmap bm) {
         bitmap = bm.copy(Bitmap.Config.ARGB_8888, true);
         bitmap.setDensity(Bitmap.DENSITY_NONE);
+        magnifierShader = new BitmapShader(bitmap, Shader.TileMode.CLAMP, Shader.TileMode.CLAMP);
+        shaderPaint.setShader(magnifierShader);
         super.setImageBitmap(bitmap);
     }
 
@@ -172,17 +181,9 @@ public class LogicView extends AppCompatImageView {
         }
         boolean left = event.getRawX() > shaderView.viewWidth / 2f;
         float cx = left ? shaderView.radius : shaderView.viewWidth - shaderView.radius;
-        Matrix matrix = new Matrix();
-        matrix.setScale(scale, scale);
-        matrix.postTranslate(cx - x * scale, shaderView.radius - y * scale);
-        BitmapShader shader = new BitmapShader(bitmap, Shader.TileMode.CLAMP, Shader.TileMode.CLAMP);
-        shader.setLocalMatrix(matrix);
-        Paint shaderPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
-        shaderPaint.setShader(shader);
-        Paint borderPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
-        borderPaint.setStyle(Paint.Style.STROKE);
-        borderPaint.setColor(Color.RED);
-        borderPaint.setStrokeWidth(2f);
+        magnifierMatrix.setScale(scale, scale);
+        magnifierMatrix.postTranslate(cx - x * scale, shaderView.radius - y * scale);
+        magnifierShader.setLocalMatrix(magnifierMatrix);
         shaderView.configure(shaderPaint, borderPaint, radius, true, left, brushEnabled);
     }
 
