@@ -205,15 +205,18 @@ public class FilterActivity extends AppCompatActivity implements SeekBar.OnSeekB
                         }
                     }
 
-                } else
+                } else {
                     imageUri = intent.getData();
+                    // Shown here only: the share-self branch above already showed its image.
+                    if (imageUri != null) {
+                        EditorState.editedBitmap = MediaStore.Images.Media.getBitmap(this.getContentResolver(), imageUri);
+                        gpuImageView.setImage(EditorState.editedBitmap);
+                    }
+                }
                 if (imageUri == null)
                     finish();
-                else {
+                else
                     imagePath = imageUri.toString();
-                    EditorState.editedBitmap = MediaStore.Images.Media.getBitmap(this.getContentResolver(), imageUri);
-                    gpuImageView.setImage(EditorState.editedBitmap);
-                }
             } else {
                 imagePath = null;
             }

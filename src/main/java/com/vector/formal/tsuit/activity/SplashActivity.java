@@ -25,7 +25,6 @@ import f.f.b.b.a.g_2;
 import f.f.b.b.a.t.c_2;
 import f.f.b.b.g.a.ug2;
 import app.photo.suit.core.common.Constants;
-import com.vector.formal.tsuit.common.EditorState;
 import app.network.VolleyQueue;
 
 import org.json.JSONArray;
