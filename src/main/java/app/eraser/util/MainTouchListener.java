@@ -19,12 +19,12 @@ public class MainTouchListener implements View.OnTouchListener {
                 lastY = event.getRawY();
                 break;
             case MotionEvent.ACTION_POINTER_DOWN:
-                startSpacing = spacing(event);
+                startSpacing = spacing(event, view);
                 startScale = view.getScaleX();
                 break;
             case MotionEvent.ACTION_MOVE:
                 if (event.getPointerCount() > 1 && startSpacing > 0) {
-                    float scale = startScale * spacing(event) / startSpacing;
+                    float scale = startScale * spacing(event, view) / startSpacing;
                     view.setScaleX(scale);
                     view.setScaleY(scale);
                 } else if (event.getPointerCount() == 1) {
@@ -37,14 +37,15 @@ public class MainTouchListener implements View.OnTouchListener {
             case MotionEvent.ACTION_POINTER_UP:
                 startSpacing = 0;
                 int remaining = event.getActionIndex() == 0 ? 1 : 0;
-                lastX = event.getRawX() + event.getX(remaining) - event.getX();
-                lastY = event.getRawY() + event.getY(remaining) - event.getY();
+                lastX = event.getRawX() + (event.getX(remaining) - event.getX()) * view.getScaleX();
+                lastY = event.getRawY() + (event.getY(remaining) - event.getY()) * view.getScaleY();
                 break;
         }
         return true;
     }
 
-    private static float spacing(MotionEvent event) {
-        return (float) Math.hypot(event.getX(0) - event.getX(1), event.getY(0) - event.getY(1));
+    /** The fingers' spacing in screen pixels: the view's own coordinates shrink by its scale. */
+    private static float spacing(MotionEvent event, View view) {
+        return (float) Math.hypot(event.getX(0) - event.getX(1), event.getY(0) - event.getY(1)) * view.getScaleX();
     }
 }

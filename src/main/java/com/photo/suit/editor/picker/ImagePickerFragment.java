@@ -22,6 +22,7 @@ import java.util.ArrayList;
 
 /**
  * Dialog listing the device's images from the media store in a grid of the bundle's spanCount.
+ * Its window is as wide as the screen and the bundle's peekHeight high.
  * A tap hands the image's file Uri to the host's OnImageSelectedListener and closes the dialog.
  */
 public class ImagePickerFragment extends DialogFragment {
@@ -60,6 +61,12 @@ public class ImagePickerFragment extends DialogFragment {
             }
         });
         return recyclerView;
+    }
+
+    @Override
+    public void onStart() {
+        super.onStart();
+        getDialog().getWindow().setLayout(getResources().getDisplayMetrics().widthPixels, requireArguments().getInt("peekHeight"));
     }
 
     public interface OnImageSelectedListener {

@@ -23,6 +23,7 @@ import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
 import com.vector.formal.tsuit.R;
+import com.vector.formal.tsuit.classfile.InterstitialAd;
 
 import f.f.b.b.a.b_2;
 import f.f.b.b.a.d_2;
@@ -288,6 +289,8 @@ public class FormalSuitActivity extends AppCompatActivity implements BackgroundS
                 try {
                     if (FormalSuitActivity.this.interstitialAd != null && FormalSuitActivity.this.interstitialAd.a.b() && !FormalSuitActivity.this.isPaused) {
                         FormalSuitActivity.this.interstitialAd.a.c();
+                    } else if (!FormalSuitActivity.this.isPaused) {
+                        FormalSuitActivity.this.startActivity(new Intent(FormalSuitActivity.this, InterstitialAd.class));
                     }
                 } catch (Exception e) {
                 }

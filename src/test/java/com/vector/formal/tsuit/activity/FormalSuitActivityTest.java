@@ -9,9 +9,11 @@ import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ImageView;
 
+import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -174,11 +176,42 @@ public class FormalSuitActivityTest {
 
         activity.findViewById(R.id.gallery_btn_rel).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        Fragment picker = activity.getSupportFragmentManager().findFragmentByTag("picker");
-        tapFirst((RecyclerView) picker.getView());
+        DialogFragment picker = (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("picker");
+        RecyclerView grid = (RecyclerView) picker.getView();
+        waitFor(() -> grid.getChildCount() > 0);
+        int screen = activity.getResources().getDisplayMetrics().widthPixels;
+        assertEquals(screen, picker.getDialog().getWindow().getDecorView().getWidth());
+        assertTrue(grid.getChildAt(0).getWidth() > screen / 4);
+        tapFirst(grid);
         assertEquals(1000, EditorState.editedBitmap.getWidth());
         assertEquals(SERVED, shown(activity.imageView));
         assertSame(EditorState.editedBitmap, ((BitmapDrawable) activity.imageView.getDrawable()).getBitmap());
+    }
+
+    static void touch(View parent, int action, float... xy) {
+        MotionEvent.PointerProperties[] ids = new MotionEvent.PointerProperties[xy.length / 2];
+        MotionEvent.PointerCoords[] at = new MotionEvent.PointerCoords[ids.length];
+        for (int i = 0; i < ids.length; i++) {
+            ids[i] = new MotionEvent.PointerProperties();
+            ids[i].id = i;
+            at[i] = new MotionEvent.PointerCoords();
+            at[i].x = xy[2 * i];
+            at[i].y = xy[2 * i + 1];
+        }
+        parent.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, ids.length, ids, at, 0, 0, 1, 1, 0, 0, 0, 0));
+    }
+
+    @Test
+    public void pinchSpreadScalesPictureByScreenSpacing() {
+        View parent = activity.mainParentLayout;
+        float x = parent.getWidth() / 2f, y = parent.getHeight() / 2f;
+        touch(parent, MotionEvent.ACTION_DOWN, x - 20, y);
+        touch(parent, MotionEvent.ACTION_POINTER_DOWN | (1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT), x - 20, y, x + 20, y);
+        touch(parent, MotionEvent.ACTION_MOVE, x - 40, y, x + 40, y);
+        assertEquals(2f, activity.mainLayout.getScaleX(), 0.01f);
+        touch(parent, MotionEvent.ACTION_MOVE, x - 40, y, x + 40, y);
+        assertEquals(2f, activity.mainLayout.getScaleX(), 0.01f);
+        assertEquals(2f, activity.mainLayout.getScaleY(), 0.01f);
     }
 
     @Test
@@ -219,6 +252,7 @@ public class FormalSuitActivityTest {
     @Test
     public void doneOpensFilterWithComposition() {
         activity.doneButton.performClick();
+        shadowOf(activity).getNextStartedActivity(); // the house interstitial, started after it
         assertEquals("com.vector.formal.tsuit.activity.FilterActivity",
                 shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
         Bitmap shot = EditorState.editedBitmap;

@@ -13,6 +13,8 @@ import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 
 import com.vector.formal.tsuit.activity.AdActivity;
+import com.vector.formal.tsuit.activity.FilterActivity;
+import com.vector.formal.tsuit.activity.FormalSuitActivity;
 import com.vector.formal.tsuit.common.EditorState;
 import com.vector.formal.tsuit.device.ContentServer;
 
@@ -54,7 +56,7 @@ public class InterstitialAdTest {
     }
 
     @Test
-    public void showsServedAdFromExitScreenListAndTapPostsEvent() throws Exception {
+    public void suitDoneShowsServedAdFromExitScreenListAndTapPostsEvent() throws Exception {
         Bitmap red = Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888);
         red.eraseColor(Color.RED);
         ByteArrayOutputStream png = new ByteArrayOutputStream();
@@ -71,7 +73,14 @@ public class InterstitialAdTest {
         AdActivity exit = Robolectric.buildActivity(AdActivity.class).setup().get();
         waitFor(() -> exit.adapter != null);
 
-        InterstitialAd ad = Robolectric.buildActivity(InterstitialAd.class).setup().get();
+        EditorState.editedBitmap = red;
+        FormalSuitActivity suit = Robolectric.buildActivity(FormalSuitActivity.class).setup().get();
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        suit.doneButton.performClick();
+        Intent house = shadowOf(suit).getNextStartedActivity();
+        assertEquals(InterstitialAd.class.getName(), house.getComponent().getClassName());
+        assertEquals(FilterActivity.class.getName(), shadowOf(suit).getNextStartedActivity().getComponent().getClassName());
+        InterstitialAd ad = Robolectric.buildActivity(InterstitialAd.class, house).setup().get();
         waitFor(() -> ad.imageView.getDrawable() instanceof BitmapDrawable);
         assertEquals(Color.RED, ((BitmapDrawable) ad.imageView.getDrawable()).getBitmap().getPixel(4, 4));
         waitFor(() -> posted("val=2"));
