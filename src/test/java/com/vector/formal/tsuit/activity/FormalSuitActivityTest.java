@@ -182,7 +182,7 @@ public class FormalSuitActivityTest {
         int screen = activity.getResources().getDisplayMetrics().widthPixels;
         assertEquals(screen, picker.getDialog().getWindow().getDecorView().getWidth());
         assertTrue(grid.getChildAt(0).getWidth() > screen / 4);
-        tapFirst(grid);
+        grid.getChildAt(0).performClick();
         assertEquals(1000, EditorState.editedBitmap.getWidth());
         assertEquals(SERVED, shown(activity.imageView));
         assertSame(EditorState.editedBitmap, ((BitmapDrawable) activity.imageView.getDrawable()).getBitmap());
