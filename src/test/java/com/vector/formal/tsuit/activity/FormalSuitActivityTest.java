@@ -1,6 +1,7 @@
 package com.vector.formal.tsuit.activity;
 
 import static org.junit.Assert.*;
+import static com.vector.formal.tsuit.activity.SplashActivityTest.waitFor;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -35,7 +36,6 @@ import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.time.Duration;
-import java.util.function.BooleanSupplier;
 
 import app.backgrounds.AssetBackgroundsFragment;
 import app.backgrounds.BeachFragment;
@@ -78,14 +78,6 @@ public class FormalSuitActivityTest {
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         solid(color, 64, 64).compress(Bitmap.CompressFormat.PNG, 100, out);
         return out.toByteArray();
-    }
-
-    static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 1000 && !condition.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-        }
-        assertTrue(condition.getAsBoolean());
     }
 
     static int shown(ImageView view) {

@@ -1,6 +1,7 @@
 package com.vector.formal.tsuit.activity;
 
 import static org.junit.Assert.*;
+import static com.vector.formal.tsuit.activity.SplashActivityTest.waitFor;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -18,7 +19,6 @@ import com.vector.formal.tsuit.classfile.LogicView;
 import com.vector.formal.tsuit.common.EditorState;
 
 import java.time.Duration;
-import java.util.concurrent.Callable;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -41,11 +41,6 @@ public class FormalSuitEraserActivityTest {
             for (int x = i * 300 / stripes.length; x < (i + 1) * 300 / stripes.length; x++)
                 for (int y = 0; y < 200; y++) p.setPixel(x, y, stripes[i]);
         return p;
-    }
-
-    static void waitFor(Callable<Boolean> done) throws Exception {
-        for (int i = 0; i < 100 && !done.call(); i++) { Thread.sleep(50); shadowOf(Looper.getMainLooper()).idle(); }
-        assertTrue(done.call());
     }
 
     /** Opens the eraser the way the suit screen does and waits for the one-second import. */
