@@ -32,9 +32,8 @@ public class BackgroundListResponseListener implements com.android.volley.Respon
                 fragment.backgrounds.add(item);
             } catch (JSONException e) {
                 e.printStackTrace();
-                // A malformed entry stops parsing. Items already added stay in the list, but no
-                // new adapter is installed.
-                return;
+                // A malformed entry is skipped; the new adapter gets the others.
+                continue;
             }
         }
         // Setup failures are swallowed, such as after y() has set recyclerView to null.

@@ -34,8 +34,8 @@ public class BeachResponseListener implements com.android.volley.Response.Listen
 				host.items.add(item);
 			} catch (JSONException e) {
 				e.printStackTrace();
-				// a malformed entry aborts the update
-				return;
+				// a malformed entry is skipped
+				continue;
 			}
 		}
 		// Any exception here, such as recyclerView being null after y(), is swallowed and the grid

@@ -34,8 +34,8 @@ public class CarResponseListener implements com.android.volley.Response.Listener
 				host.items.add(item);
 			} catch (JSONException e) {
 				e.printStackTrace();
-				// a malformed entry aborts the update
-				return;
+				// a malformed entry is skipped
+				continue;
 			}
 		}
 		// Any exception, such as recyclerView being null after y(), is swallowed and the grid is

@@ -36,8 +36,8 @@ public class CategoryListResponseListener implements com.android.volley.Response
             } catch (JSONException e) {
                 e.printStackTrace();
 
-                // A malformed entry stops parsing, and entries before it stay in items.
-                return;
+                // A malformed entry is skipped, and the others stay in items.
+                continue;
             }
         }
         // Setup failures are silently swallowed.

@@ -39,11 +39,13 @@ public class CityFragment extends Fragment {
 
 		super.onDestroy();
 		try {
+			// Taken here, as the fragment may be detached before the worker runs.
+			final Context context = getActivity();
 			Thread t = new Thread(new Runnable() {
 				@Override
 				public void run() {
 					try {
-						com.bumptech.glide.Glide.get(getActivity()).clearDiskCache();
+						com.bumptech.glide.Glide.get(context).clearDiskCache();
 						Thread.sleep(100);
 					} catch (InterruptedException e) {
 						e.printStackTrace();

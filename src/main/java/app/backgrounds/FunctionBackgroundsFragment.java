@@ -68,10 +68,12 @@ public class FunctionBackgroundsFragment extends Fragment {
         // Clear caches: one call on a worker thread, one on this thread
         try {
             // Exceptions on this worker are not caught by the enclosing try; the sleep delays only
-            // the worker, not this thread.
+            // the worker, not this thread. The context is taken here, as the fragment may be
+            // detached before the worker runs.
+            Context context = getActivity();
             new Thread(() -> {
                 try {
-                    com.bumptech.glide.Glide.get(getActivity()).clearDiskCache();
+                    com.bumptech.glide.Glide.get(context).clearDiskCache();
                     Thread.sleep(100);
                 } catch (InterruptedException e) {
                     e.printStackTrace();

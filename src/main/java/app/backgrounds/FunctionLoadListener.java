@@ -34,9 +34,8 @@ public class FunctionLoadListener implements com.android.volley.Response.Listene
                 fragment.items.add(item);
             } catch (JSONException e) {
                 e.printStackTrace();
-                // A malformed entry stops parsing: earlier entries stay in the list and the grid
-                // is not rebuilt.
-                return;
+                // A malformed entry is skipped; the grid is rebuilt from the others.
+                continue;
             }
         }
         // The view may already be gone; failures here are ignored

@@ -18,9 +18,10 @@ public class SaveResultRunnable implements Runnable {
     @Override
     public void run() {
         FilterActivity a = task.activity;
-        // savingDialog is dismissed before the isFinishing check, so it never stays open. The
-        // toast and the next screen happen only if the activity is still alive.
-        a.savingDialog.dismiss();
+        // savingDialog is dismissed before the isFinishing check, so it never stays open; a
+        // destroyed activity took its window with it. The toast and the next screen happen only
+        // if the activity is still alive.
+        if (!a.isDestroyed()) a.savingDialog.dismiss();
         if (a.isFinishing()) return;
         // progressDialog may be null or already hidden.
         if (a.progressDialog != null && a.progressDialog.isShowing()) a.progressDialog.dismiss();

@@ -354,11 +354,10 @@ public class FilterActivity extends AppCompatActivity implements SeekBar.OnSeekB
             fileDir.mkdirs();
             String uniqueFileName = "Image-" + new Random().nextInt(10000) + ".jpg";
             File imageFile = new File(fileDir, uniqueFileName);
-            if (imageFile.exists()) {
-                imageFile.delete();
+            while (imageFile.exists()) {
+                imageFile = new File(fileDir, "Image-" + new Random().nextInt(10000) + ".jpg");
             }
-            try {
-                FileOutputStream outputStream = new FileOutputStream(imageFile);
+            try (FileOutputStream outputStream = new FileOutputStream(imageFile)) {
                 EditorState.editedBitmap.compress(Bitmap.CompressFormat.JPEG, 100, outputStream);
                 outputStream.flush();
                 outputStream.close();
@@ -367,7 +366,7 @@ public class FilterActivity extends AppCompatActivity implements SeekBar.OnSeekB
                 e.printStackTrace();
             }
             try {
-                FilterActivity.this.sendBroadcast(new Intent("android.intent.action.MEDIA_MOUNTED", Uri.parse("file://" + Environment.getExternalStorageDirectory() + "Formal Photo Suit")));
+                FilterActivity.this.sendBroadcast(new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE", Uri.fromFile(imageFile)));
             } catch (Exception ignored) {
             }
             return null;

@@ -99,4 +99,10 @@ public class FormalFentaFenActivity extends AppCompatActivity {
         // Set last, so the static field points only at a fully set-up activity.
         instance = this;
     }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (instance == this) instance = null;
+    }
 }

@@ -161,7 +161,7 @@ public  class MainActivity extends AppCompatActivity{
             adLoader = null;
         }
 
-        adLoader.loadAd(new AdRequest.Builder().build());
+        if (adLoader != null) adLoader.loadAd(new AdRequest.Builder().build());
 
         loadAdImages();
 

@@ -141,10 +141,9 @@ public class SaveActivity extends AppCompatActivity implements a_2, b_2 {
                 values.put("title", "title");
                 values.put("mime_type", "image/png");
                 Uri uri = SaveActivity.this.getContentResolver().insert(Media.EXTERNAL_CONTENT_URI, values);
-                try {
-                    OutputStream outstream = SaveActivity.this.getContentResolver().openOutputStream(uri);
-                    // Failures opening, writing or closing are only printed. If compress throws,
-                    // the stream is not closed, yet the chooser still opens with the URI.
+                try (OutputStream outstream = SaveActivity.this.getContentResolver().openOutputStream(uri)) {
+                    // Failures opening, writing or closing are only printed, and the chooser still
+                    // opens with the URI.
                     EditorState.editedBitmap.compress(CompressFormat.PNG, 100, outstream);
                     outstream.close();
                 } catch (Exception e) {
@@ -169,15 +168,14 @@ public class SaveActivity extends AppCompatActivity implements a_2, b_2 {
                 values.put("title", "title");
                 values.put("mime_type", "image/jpeg");
                 Uri uri = SaveActivity.this.getContentResolver().insert(Media.EXTERNAL_CONTENT_URI, values);
-                try {
-                    OutputStream outstream = SaveActivity.this.getContentResolver().openOutputStream(uri);
+                try (OutputStream outstream = SaveActivity.this.getContentResolver().openOutputStream(uri)) {
                     EditorState.editedBitmap.compress(CompressFormat.JPEG, 100, outstream);
                     outstream.close();
                 } catch (Exception e) {
                     System.err.println(e.toString());
                 }
                 bmpUri = uri;
-                shareIntent.setType("text/plain");
+                shareIntent.setType("image/jpeg");
                 shareIntent.setPackage("com.whatsapp");
                 shareIntent.putExtra("android.intent.extra.TEXT", "The text you wanted to share");
                 shareIntent.putExtra("android.intent.extra.STREAM", bmpUri);
@@ -201,15 +199,14 @@ public class SaveActivity extends AppCompatActivity implements a_2, b_2 {
                 values.put("title", "title");
                 values.put("mime_type", "image/jpeg");
                 Uri uri = SaveActivity.this.getContentResolver().insert(Media.EXTERNAL_CONTENT_URI, values);
-                try {
-                    OutputStream outstream = SaveActivity.this.getContentResolver().openOutputStream(uri);
+                try (OutputStream outstream = SaveActivity.this.getContentResolver().openOutputStream(uri)) {
                     EditorState.editedBitmap.compress(CompressFormat.JPEG, 100, outstream);
                     outstream.close();
                 } catch (Exception e) {
                     System.err.println(e.toString());
                 }
                 bmpUri = uri;
-                shareIntent.setType("text/plain");
+                shareIntent.setType("image/jpeg");
                 shareIntent.setPackage("com.instagram.android");
                 shareIntent.putExtra("android.intent.extra.TEXT", "The text you wanted to share");
                 shareIntent.putExtra("android.intent.extra.STREAM", bmpUri);
@@ -233,15 +230,14 @@ public class SaveActivity extends AppCompatActivity implements a_2, b_2 {
                 values.put("title", "title");
                 values.put("mime_type", "image/jpeg");
                 Uri uri = SaveActivity.this.getContentResolver().insert(Media.EXTERNAL_CONTENT_URI, values);
-                try {
-                    OutputStream outstream = SaveActivity.this.getContentResolver().openOutputStream(uri);
+                try (OutputStream outstream = SaveActivity.this.getContentResolver().openOutputStream(uri)) {
                     EditorState.editedBitmap.compress(CompressFormat.JPEG, 100, outstream);
                     outstream.close();
                 } catch (Exception e) {
                     System.err.println(e.toString());
                 }
                 bmpUri = uri;
-                shareIntent.setType("text/plain");
+                shareIntent.setType("image/jpeg");
                 shareIntent.setPackage("com.facebook.orca");
                 shareIntent.putExtra("android.intent.extra.TEXT", "The text you wanted to share");
                 shareIntent.putExtra("android.intent.extra.STREAM", bmpUri);

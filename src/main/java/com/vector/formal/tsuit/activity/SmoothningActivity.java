@@ -109,8 +109,7 @@ public class SmoothningActivity extends Activity implements OnClickListener {
      * Colour comes from FormalSuitEraserActivity.workingBitmap stretched to bmp's size, shape from
      * bmp's alpha. The first pass clips the colour to the expanded blurred mask, the second clips
      * that result to the shrunk mask, leaving feathered edges. Any exception or OutOfMemoryError,
-     * including a null workingBitmap, returns null, and the dismiss listener then stores null in
-     * currentBitmap.
+     * including a null workingBitmap, returns bmp unsmoothed, so done keeps the edited image.
      */
     public final Bitmap smoothBitmap(Bitmap bmp, int value) {
         try {
@@ -135,7 +134,7 @@ public class SmoothningActivity extends Activity implements OnClickListener {
             return finalBitmap;
         } catch (Exception | OutOfMemoryError e) {
             e.printStackTrace();
-            return null;
+            return bmp;
         }
     }
 
@@ -185,7 +184,7 @@ public class SmoothningActivity extends Activity implements OnClickListener {
         this.doneButton.setOnClickListener(new OnClickListener() {
             public void onClick(View v) {
                  try {
-                     // Publishes the last preview, which is null if the last smoothing run failed.
+                     // Publishes the last preview, the unsmoothed image if the last run failed.
                      EditorState.editedBitmap = SmoothningActivity.currentBitmap;
                  } catch (Exception e){
 

@@ -66,6 +66,8 @@ public class SplashActivity extends AppCompatActivity {
         loadInterstitialAd();
         new Handler().postDelayed(new Runnable() {
             public void run() {
+                // Skip (or back) has already left the splash and opened the main screen.
+                if (SplashActivity.this.isFinishing()) return;
                 Intent intent = new Intent(SplashActivity.this, MainActivity.class);
                 SplashActivity.this.startActivity(intent);
                 try {

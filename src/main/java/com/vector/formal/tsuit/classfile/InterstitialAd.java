@@ -159,8 +159,8 @@ public class InterstitialAd extends Activity {
 
         @Override
         public Void doInBackground(String... params) {
-            // A null response cancels the task and finishes the activity. Because the task is
-            // cancelled, onPostExecute does not run and no "2" event is sent.
+            // A null response cancels the task, dismisses the dialog and finishes the activity.
+            // Because the task is cancelled, onPostExecute does not run and no "2" event is sent.
             if(responseJson!=null) {
                 try {
                     JSONObject jsonObject = new JSONObject(responseJson);
@@ -208,6 +208,7 @@ public class InterstitialAd extends Activity {
                 }
             }else {
                 this.cancel(true);
+                progressDialog.dismiss();
                 finish();
             }
 

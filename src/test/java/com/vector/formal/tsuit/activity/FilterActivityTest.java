@@ -125,6 +125,18 @@ public class FilterActivityTest {
         assertEquals(SaveActivity.class.getName(), next.getComponent().getClassName());
     }
 
+    @Test
+    public void saveKeepsImagesSavedBefore() throws Exception {
+        ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
+        File dir = new File(Environment.getExternalStorageDirectory(), "Formal Suit");
+        dir.mkdirs();
+        for (int i = 0; i < 9999; i++) new File(dir, "Image-" + i + ".jpg").createNewFile();
+        FilterActivity a = Robolectric.buildActivity(FilterActivity.class).setup().get();
+        a.findViewById(R.id.btn_save).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        for (File f : dir.listFiles()) assertEquals(f.getName().equals("Image-9999.jpg"), f.length() > 0);
+    }
+
     static Uri redImage() throws Exception {
         Bitmap red = Bitmap.createBitmap(6, 5, Bitmap.Config.ARGB_8888);
         red.eraseColor(Color.RED);

@@ -25,6 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** The eraser screen through its own buttons and touches, with real pixels; then smoothing and Done. */
@@ -196,6 +197,19 @@ public class FormalSuitEraserActivityTest {
         assertNotSame(cut, result);
         assertEquals(0, Color.alpha(result.getPixel(ex, ey)));
         assertEquals(255, Color.alpha(result.getPixel(kx, ky)));
+    }
+
+    @Test public void failedSmoothingKeepsTheEditedPicture() throws Exception {
+        Bitmap cut = picture(COLOUR);
+        EditorState.editedBitmap = cut;
+        FormalSuitEraserActivity.workingBitmap = null;
+        SmoothningActivity smooth = Robolectric.buildActivity(SmoothningActivity.class).setup().get();
+        SeekBar slider = smooth.findViewById(R.id.seekbar);
+        slider.setProgress(3);
+        shadowOf(slider).getOnSeekBarChangeListener().onStopTrackingTouch(slider);
+        waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
+        smooth.findViewById(R.id.btn_done).performClick();
+        assertSame(cut, EditorState.editedBitmap);
     }
 
     @Test public void missingPictureClosesWithAnError() throws Exception {

@@ -54,6 +54,18 @@ public class SaveActivityTest {
     }
 
     @Test
+    public void appButtonsShareTheImage() throws Exception {
+        for (int id : new int[]{R.id.whatsapp, R.id.instagram, R.id.facebook}) {
+            activity.findViewById(id).performClick();
+            Intent send = shadowOf(activity).getNextStartedActivity();
+            assertEquals("image/jpeg", send.getType());
+            try (InputStream in = activity.getContentResolver().openInputStream(send.getParcelableExtra(Intent.EXTRA_STREAM))) {
+                assertTrue(Color.blue(BitmapFactory.decodeStream(in).getPixel(4, 4)) > 240);
+            }
+        }
+    }
+
+    @Test
     public void missingAppShowsToast() {
         shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
         activity.findViewById(R.id.instagram).performClick();

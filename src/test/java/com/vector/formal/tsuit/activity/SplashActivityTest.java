@@ -81,5 +81,7 @@ public class SplashActivityTest {
         splash.findViewById(R.id.skip).performClick();
         assertEquals(MainActivity.class.getName(), shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
         assertTrue(splash.isFinishing());
+        ShadowLooper.idleMainLooper(4500, TimeUnit.MILLISECONDS);
+        assertNull(shadowOf(splash).getNextStartedActivity());
     }
 }
