@@ -13,8 +13,7 @@ public class ApplyFilterClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         FilterActivity a = activity;
-        k.a.a.a.a.a_2 gpuImage = a.gpuImageView.getGPUImage();
-        a.bitmap = gpuImage.a(gpuImage.e);
+        a.bitmap = a.gpuImageView.getGPUImage().getBitmapWithFilterApplied();
         // The filtered bitmap is published in EditorState before the save task starts, so later
         // screens read that image.
         EditorState.editedBitmap = a.bitmap;

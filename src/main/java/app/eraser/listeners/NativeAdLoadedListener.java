@@ -1,20 +1,21 @@
 package app.eraser.listeners;
 
+import com.google.android.gms.ads.formats.UnifiedNativeAd;
 import com.google.android.gms.ads.formats.UnifiedNativeAdView;
 import com.vector.formal.tsuit.R;
 import com.vector.formal.tsuit.activity.MainActivity;
 
 /** Troca o anuncio nativo exibido pelo que acabou de carregar. */
-public class NativeAdLoadedListener implements f.f.b.b.a.q.g_2.a_2 {
+public class NativeAdLoadedListener implements UnifiedNativeAd.OnUnifiedNativeAdLoadedListener {
     public final MainActivity activity;
     public NativeAdLoadedListener(MainActivity activity) { this.activity = activity; }
 
     @Override
-    public void a(f.f.b.b.a.q.g_2 unifiedNativeAd) {
-        // The ad held before is passed to a() before the field is overwritten, so the field always
+    public void onUnifiedNativeAdLoaded(UnifiedNativeAd unifiedNativeAd) {
+        // The ad held before is destroyed before the field is overwritten, so the field always
         // holds only the newest ad.
         if (activity.nativeAd != null) {
-            activity.nativeAd.a();
+            activity.nativeAd.destroy();
         }
         activity.nativeAd = unifiedNativeAd;
         UnifiedNativeAdView adView = (UnifiedNativeAdView) activity.getLayoutInflater().inflate(R.layout.unifiednativead, null);

@@ -26,24 +26,24 @@ public class GenericDraweeView extends DraweeView<GenericDraweeHierarchy> {
 
   public GenericDraweeView(Context context, AttributeSet attrs, int defStyle) {
     super(context, attrs, defStyle);
-    a(context, attrs);
+    inflateHierarchy(context, attrs);
   }
 
   public GenericDraweeView(Context context, AttributeSet attrs) {
     super(context, attrs);
-    a(context, attrs);
+    inflateHierarchy(context, attrs);
   }
 
   public GenericDraweeView(Context context) {
     super(context);
-    a(context, null);
+    inflateHierarchy(context, null);
   }
 
   /**
    * Reads the styled attributes into a hierarchy builder and installs the result with
    * setHierarchy. With null attrs every corner flag stays true and only builder defaults apply.
    */
-  public void a(Context context, AttributeSet attrs) {
+  public void inflateHierarchy(Context context, AttributeSet attrs) {
     FrescoSystrace.isTracing();
     FrescoSystrace.isTracing();
     Resources resources = context.getResources();

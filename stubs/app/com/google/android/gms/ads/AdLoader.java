@@ -1,10 +1,37 @@
 package com.google.android.gms.ads;
 
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
 
-// Stand-in for the Google Mobile Ads AdLoader (see f.f.b.b.a.c_2).
-public class AdLoader extends f.f.b.b.a.c_2 {
-    public AdLoader(Context context, f.f.b.b.g.a.ue2 builder) { super(context, builder); }
+import com.google.android.gms.ads.formats.UnifiedNativeAd;
 
-    public void loadAd(AdRequest request) { a(request); }
+// Stand-in for the Google Mobile Ads AdLoader: a load hands the loaded listener one native ad
+// with no content, on the main thread.
+public class AdLoader {
+    private final UnifiedNativeAd.OnUnifiedNativeAdLoadedListener loadedListener;
+
+    private AdLoader(Builder builder) { this.loadedListener = builder.loadedListener; }
+
+    public void loadAd(AdRequest request) {
+        if (loadedListener == null) return;
+        new Handler(Looper.getMainLooper()).post(() -> loadedListener.onUnifiedNativeAdLoaded(new UnifiedNativeAd() { }));
+    }
+
+    public static class Builder {
+        private UnifiedNativeAd.OnUnifiedNativeAdLoadedListener loadedListener;
+
+        public Builder(Context context, String adUnitId) {
+            if (context == null) throw new NullPointerException("context cannot be null");
+        }
+
+        public Builder forUnifiedNativeAd(UnifiedNativeAd.OnUnifiedNativeAdLoadedListener listener) {
+            this.loadedListener = listener;
+            return this;
+        }
+
+        public Builder withAdListener(AdListener listener) { return this; }
+
+        public AdLoader build() { return new AdLoader(this); }
+    }
 }

@@ -6,13 +6,10 @@ import android.util.AttributeSet;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 
-import k.a.a.a.a.a_2;
-import k.a.a.a.a.d_2;
-
 // Stand-in for the GPUImage view (needs EGL, which Robolectric has not): shows the image with
 // the current filter, rendered on the CPU.
 public class GPUImageView extends FrameLayout {
-    private final a_2 gpuImage = new a_2();
+    private final GPUImage gpuImage = new GPUImage();
     private final ImageView view;
 
     public GPUImageView(Context context) { this(context, null); }
@@ -24,14 +21,14 @@ public class GPUImageView extends FrameLayout {
     }
 
     public void setImage(Bitmap bitmap) {
-        gpuImage.e = bitmap;
-        view.setImageBitmap(gpuImage.a(bitmap));
+        gpuImage.setImage(bitmap);
+        view.setImageBitmap(gpuImage.getBitmapWithFilterApplied());
     }
 
-    public void setFilter(d_2 filter) {
-        gpuImage.filter = filter;
-        view.setImageBitmap(gpuImage.a(gpuImage.e));
+    public void setFilter(GPUImageFilter filter) {
+        gpuImage.setFilter(filter);
+        view.setImageBitmap(gpuImage.getBitmapWithFilterApplied());
     }
 
-    public a_2 getGPUImage() { return gpuImage; }
+    public GPUImage getGPUImage() { return gpuImage; }
 }

@@ -1,8 +1,10 @@
 package k.a.a.a.a;
 
-// Stand-in for GPUImageVignetteFilter (shrunk name): darkens towards the corners; strength
-// 0 leaves the image, 1 makes the corners nearly black.
-public class f_2 extends d_2 {
+import jp.co.cyberagent.android.gpuimage.GPUImageFilter;
+
+// Stand-in for the GPUImage filter behind the vignette slider (shrunk name, its library name not
+// known): darkens towards the corners; strength 0 leaves the image, 1 makes the corners nearly black.
+public class f_2 extends GPUImageFilter {
     public final float strength;
 
     public f_2(float strength) { this.strength = strength; }

@@ -42,10 +42,13 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Random;
 
+import jp.co.cyberagent.android.gpuimage.GPUImageBrightnessFilter;
+import jp.co.cyberagent.android.gpuimage.GPUImageContrastFilter;
+import jp.co.cyberagent.android.gpuimage.GPUImageHueFilter;
+import jp.co.cyberagent.android.gpuimage.GPUImageSaturationFilter;
 import jp.co.cyberagent.android.gpuimage.GPUImageView;
 
 import k.a.a.a.a.f_2;
-import k.a.a.a.a.j_2;
 
 public class FilterActivity extends AppCompatActivity implements SeekBar.OnSeekBarChangeListener, FilterAdapter.OnFilterSelectedListener {
     public FilterAdapter filterAdapter;
@@ -405,7 +408,7 @@ public class FilterActivity extends AppCompatActivity implements SeekBar.OnSeekB
                 minValue = -0.5f;
                 maxValue = 0.5f;
                 currentValue = ((maxValue-minValue)*i)/100+minValue;
-                gpuImageView.setFilter(new k.a.a.a.a.b_2(currentValue));
+                gpuImageView.setFilter(new GPUImageBrightnessFilter(currentValue));
                 brightnessText.setText(String.valueOf(i));
                 break;
 
@@ -413,7 +416,7 @@ public class FilterActivity extends AppCompatActivity implements SeekBar.OnSeekB
                 minValue = 0.4f;
                 maxValue = 2.0f;
                 currentValue = ((maxValue-minValue)*i)/100+minValue;
-                gpuImageView.setFilter(new k.a.a.a.a.c_2(currentValue));
+                gpuImageView.setFilter(new GPUImageContrastFilter(currentValue));
                 contrastText.setText(String.valueOf(i));
                 break;
 
@@ -429,7 +432,7 @@ public class FilterActivity extends AppCompatActivity implements SeekBar.OnSeekB
                 minValue = 0.0f;
                 maxValue = 2.0f;
                 currentValue = ((maxValue-minValue)*i)/100+minValue;
-                gpuImageView.setFilter(new j_2(currentValue));
+                gpuImageView.setFilter(new GPUImageSaturationFilter(currentValue));
                 saturationText.setText(String.valueOf(i));
                 break;
 
@@ -437,7 +440,7 @@ public class FilterActivity extends AppCompatActivity implements SeekBar.OnSeekB
                 minValue = 0.0f;
                 maxValue = 360.0f;
                 currentValue = ((maxValue-minValue)*i)/100+minValue;
-                gpuImageView.setFilter(new k.a.a.a.a.g_2(currentValue));
+                gpuImageView.setFilter(new GPUImageHueFilter(currentValue));
                 sharpText.setText(String.valueOf(i));
                 break;
 

@@ -25,9 +25,8 @@ import androidx.fragment.app.FragmentTransaction;
 import com.vector.formal.tsuit.R;
 import com.vector.formal.tsuit.classfile.InterstitialAd;
 
-import f.f.b.b.a.b_2;
-import f.f.b.b.a.d_2;
-import f.f.b.b.a.g_2;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
 import app.util.AppUtils;
 import app.photo.suit.core.common.Constants;
 import com.vector.formal.tsuit.common.EditorState;
@@ -41,7 +40,7 @@ public class FormalSuitActivity extends AppCompatActivity implements BackgroundS
     public static Bitmap backgroundBitmap;
 
     public LinearLayout hideLayout;
-    public g_2 interstitialAd;
+    public com.google.android.gms.ads.InterstitialAd interstitialAd;
     public boolean isPaused;
     public RelativeLayout mainLayout;
     public int canvasHeight;
@@ -287,8 +286,8 @@ public class FormalSuitActivity extends AppCompatActivity implements BackgroundS
                 // blocks navigation. The check on isPaused keeps the ad from being shown once the
                 // activity has left the foreground.
                 try {
-                    if (FormalSuitActivity.this.interstitialAd != null && FormalSuitActivity.this.interstitialAd.a.b() && !FormalSuitActivity.this.isPaused) {
-                        FormalSuitActivity.this.interstitialAd.a.c();
+                    if (FormalSuitActivity.this.interstitialAd != null && FormalSuitActivity.this.interstitialAd.isLoaded() && !FormalSuitActivity.this.isPaused) {
+                        FormalSuitActivity.this.interstitialAd.show();
                     } else if (!FormalSuitActivity.this.isPaused) {
                         FormalSuitActivity.this.startActivity(new Intent(FormalSuitActivity.this, InterstitialAd.class));
                     }
@@ -321,27 +320,25 @@ public class FormalSuitActivity extends AppCompatActivity implements BackgroundS
     }
 
     public void loadInterstitialAd() {
-        this.interstitialAd = new g_2(this);
-        this.interstitialAd.a(getResources().getString(R.string.interestial_add));
-        g_2 interstitialAd = this.interstitialAd;
-        d_2 build = new d_2.a_2().a();
-        interstitialAd.a.a(build.a);
+        this.interstitialAd = new com.google.android.gms.ads.InterstitialAd(this);
+        this.interstitialAd.setAdUnitId(getResources().getString(R.string.interestial_add));
+        this.interstitialAd.loadAd(new AdRequest.Builder().build());
         // Every ad event callback is empty, so ad loading and failure have no effect on the
         // editor.
-        this.interstitialAd.a(new b_2() {
-            public void a() {
+        this.interstitialAd.setAdListener(new AdListener() {
+            public void onAdClosed() {
             }
 
-            public void a(int i) {
+            public void onAdFailedToLoad(int i) {
             }
 
-            public void c() {
+            public void onAdLeftApplication() {
             }
 
-            public void d() {
+            public void onAdOpened() {
             }
 
-            public void e() {
+            public void onAdLoaded() {
             }
         });
     }

@@ -9,7 +9,6 @@ import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Environment;
-import android.os.RemoteException;
 import android.util.DisplayMetrics;
 import android.util.Log;
 import android.view.View;
@@ -45,12 +44,6 @@ import app.photo.suit.core.common.Constants;
 import app.eraser.listeners.AdFailedListener;
 import app.eraser.listeners.NativeAdLoadedListener;
 import com.vector.formal.tsuit.utils.BitmapUtils;
-import f.f.b.b.g.a.h4;
-import f.f.b.b.g.a.ja;
-import f.f.b.b.g.a.me2;
-import f.f.b.b.g.a.rd2;
-import f.f.b.b.g.a.s4;
-import f.f.b.b.g.a.ue2;
 
 import java.io.File;
 
@@ -137,31 +130,14 @@ public  class MainActivity extends AppCompatActivity{
 
         // Native ad loader, built step by step
         String nativeId = getResources().getString(R.string.native_id);
-        b.v.b_2.a((Object) this, (Object) "context cannot be null");
-        ue2 loaderBuilder = me2.j.b.a(this, nativeId, new ja());
+        AdLoader.Builder loaderBuilder = new AdLoader.Builder(this, nativeId);
         NativeAdLoadedListener adLoadedListener = new NativeAdLoadedListener(this);
-        // A failure to attach either listener is only logged, and the loader is still built
-        // without that listener.
-        try {
-            loaderBuilder.a(new s4(adLoadedListener));
-        } catch (RemoteException e) {
-            f.f.b.b.d.m.u.b_2.d("Failed to add google native ad listener", e);
-        }
+        loaderBuilder.forUnifiedNativeAd(adLoadedListener);
         AdFailedListener adFailedListener = new AdFailedListener(this);
-        try {
-            loaderBuilder.a(new rd2(adFailedListener));
-        } catch (RemoteException e) {
-            f.f.b.b.d.m.u.b_2.d("Failed to set AdListener.", e);
-        }
-        AdLoader adLoader;
-        try {
-            adLoader = new AdLoader(this, loaderBuilder.O0());
-        } catch (RemoteException e) {
-            f.f.b.b.d.m.u.b_2.c("Failed to build AdLoader.", e);
-            adLoader = null;
-        }
+        loaderBuilder.withAdListener(adFailedListener);
+        AdLoader adLoader = loaderBuilder.build();
 
-        if (adLoader != null) adLoader.loadAd(new AdRequest.Builder().build());
+        adLoader.loadAd(new AdRequest.Builder().build());
 
         loadAdImages();
 
@@ -367,31 +343,27 @@ public  class MainActivity extends AppCompatActivity{
         adView.setCallToActionView(adView.findViewById(R.id.ad_call_to_action));
         adView.setIconView(adView.findViewById(R.id.ad_app_icon));
 
-        ((TextView) adView.getHeadlineView()).setText(nativeAd.d());
+        ((TextView) adView.getHeadlineView()).setText(nativeAd.getHeadline());
 
         // Optional assets are hidden when missing.
-        if (nativeAd.b() == null) {
+        if (nativeAd.getBody() == null) {
             adView.getBodyView().setVisibility(View.INVISIBLE);
         } else {
             adView.getBodyView().setVisibility(View.VISIBLE);
-            ((TextView) adView.getBodyView()).setText(nativeAd.b());
+            ((TextView) adView.getBodyView()).setText(nativeAd.getBody());
         }
 
-        if (nativeAd.c() == null) {
+        if (nativeAd.getCallToAction() == null) {
             adView.getCallToActionView().setVisibility(View.INVISIBLE);
         } else {
             adView.getCallToActionView().setVisibility(View.VISIBLE);
-            ((TextView) adView.getCallToActionView()).setText(nativeAd.c());
+            ((TextView) adView.getCallToActionView()).setText(nativeAd.getCallToAction());
         }
 
-        // This reads field c through h4; any other UnifiedNativeAd type here throws
-        // ClassCastException.
-        h4 nativeAdImpl = (h4) nativeAd;
-
-        if (nativeAdImpl.c == null) {
+        if (nativeAd.getIcon() == null) {
             adView.getIconView().setVisibility(View.GONE);
         } else {
-            ((ImageView) adView.getIconView()).setImageDrawable(nativeAdImpl.c.b);
+            ((ImageView) adView.getIconView()).setImageDrawable(nativeAd.getIcon().getDrawable());
             adView.getIconView().setVisibility(View.VISIBLE);
         }
 
@@ -458,7 +430,7 @@ public  class MainActivity extends AppCompatActivity{
     public void onDestroy() {
         // Only destroyed when an ad has been stored in the field; null means nothing to release.
         if (nativeAd != null) {
-            nativeAd.a();
+            nativeAd.destroy();
         }
         super.onDestroy();
     }

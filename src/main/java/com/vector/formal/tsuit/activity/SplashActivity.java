@@ -20,10 +20,12 @@ import com.vector.formal.tsuit.R;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.JsonArrayRequest;
-import f.f.b.b.a.d_2;
-import f.f.b.b.a.g_2;
-import f.f.b.b.a.t.c_2;
-import f.f.b.b.g.a.ug2;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.InterstitialAd;
+import com.google.android.gms.ads.MobileAds;
+import com.google.android.gms.ads.initialization.InitializationStatus;
+import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
 import app.photo.suit.core.common.Constants;
 import app.network.VolleyQueue;
 
@@ -35,7 +37,7 @@ import org.json.JSONObject;
  * Shows the splash for 4500 ms, then opens MainActivity. The skip button opens it earlier.
  */
 public class SplashActivity extends AppCompatActivity {
-    public g_2 interstitialAd;
+    public InterstitialAd interstitialAd;
     /**
      * Fetched once per launch by requestAdConfig, and the response is expected to be a JSON array.
      */
@@ -58,8 +60,8 @@ public class SplashActivity extends AppCompatActivity {
         }
         this.isInBackground = false;
         skip = (Button) findViewById(R.id.skip);
-        ug2.b().a(this, null, new c_2() {
-            public void a(f.f.b.b.a.t.b_2 status) {
+        MobileAds.initialize(this, new OnInitializationCompleteListener() {
+            public void onInitializationComplete(InitializationStatus status) {
             }
         });
         requestAdConfig();
@@ -71,11 +73,11 @@ public class SplashActivity extends AppCompatActivity {
                 Intent intent = new Intent(SplashActivity.this, MainActivity.class);
                 SplashActivity.this.startActivity(intent);
                 try {
-                    // Shown only when the object exists, the check on its field a passes, and the
+                    // Shown only when the object exists, the ad has loaded, and the
                     // screen is in front. Exceptions are swallowed so navigation and finish always
                     // happen.
-                    if (SplashActivity.this.interstitialAd != null && SplashActivity.this.interstitialAd.a.b() && !SplashActivity.this.isInBackground) {
-                        SplashActivity.this.interstitialAd.a.c();
+                    if (SplashActivity.this.interstitialAd != null && SplashActivity.this.interstitialAd.isLoaded() && !SplashActivity.this.isInBackground) {
+                        SplashActivity.this.interstitialAd.show();
                     }
                 } catch (Exception e) {
                 }
@@ -97,24 +99,23 @@ public class SplashActivity extends AppCompatActivity {
      * request. All listener methods are empty, so load results are not acted on here.
      */
     public void loadInterstitialAd() {
-        this.interstitialAd = new g_2(this);
-        this.interstitialAd.a(getResources().getString(R.string.interestial_add));
-        d_2 adRequest = new d_2.a_2().a();
-        this.interstitialAd.a.a(adRequest.a);
-        this.interstitialAd.a(new f.f.b.b.a.b_2() {
-            public void a() {
+        this.interstitialAd = new InterstitialAd(this);
+        this.interstitialAd.setAdUnitId(getResources().getString(R.string.interestial_add));
+        this.interstitialAd.loadAd(new AdRequest.Builder().build());
+        this.interstitialAd.setAdListener(new AdListener() {
+            public void onAdClosed() {
             }
 
-            public void a(int i) {
+            public void onAdFailedToLoad(int i) {
             }
 
-            public void c() {
+            public void onAdLeftApplication() {
             }
 
-            public void d() {
+            public void onAdOpened() {
             }
 
-            public void e() {
+            public void onAdLoaded() {
             }
         });
     }

@@ -7,12 +7,12 @@ import android.view.View;
 import java.util.ArrayList;
 
 import app.suit.photo.editor.filters.FilterItem;
-import k.a.a.a.a.b_2;
-import k.a.a.a.a.c_2;
-import k.a.a.a.a.d_2;
+import jp.co.cyberagent.android.gpuimage.GPUImageBrightnessFilter;
+import jp.co.cyberagent.android.gpuimage.GPUImageContrastFilter;
+import jp.co.cyberagent.android.gpuimage.GPUImageFilter;
+import jp.co.cyberagent.android.gpuimage.GPUImageHueFilter;
+import jp.co.cyberagent.android.gpuimage.GPUImageSaturationFilter;
 import k.a.a.a.a.f_2;
-import k.a.a.a.a.g_2;
-import k.a.a.a.a.j_2;
 
 /**
  * State the screens hand to each other: the picture being edited, the chosen suit, the flags of
@@ -45,16 +45,16 @@ public class EditorState {
     }
 
     /** The filter of the look at pos in getFilterList. */
-    public static d_2 createFilter(int pos, Activity activity) {
+    public static GPUImageFilter createFilter(int pos, Activity activity) {
         switch (pos) {
-            case 1: return new b_2(0.2f);
-            case 2: return new b_2(-0.2f);
-            case 3: return new c_2(1.5f);
-            case 4: return new j_2(1.8f);
-            case 5: return new j_2(0f);
+            case 1: return new GPUImageBrightnessFilter(0.2f);
+            case 2: return new GPUImageBrightnessFilter(-0.2f);
+            case 3: return new GPUImageContrastFilter(1.5f);
+            case 4: return new GPUImageSaturationFilter(1.8f);
+            case 5: return new GPUImageSaturationFilter(0f);
             case 6: return new f_2(0.8f);
-            case 7: return new g_2(180f);
-            default: return new d_2();
+            case 7: return new GPUImageHueFilter(180f);
+            default: return new GPUImageFilter();
         }
     }
 }

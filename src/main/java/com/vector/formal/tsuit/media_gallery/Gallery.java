@@ -11,7 +11,6 @@ import android.graphics.BitmapFactory;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
-import android.os.RemoteException;
 import android.provider.MediaStore;
 import android.util.DisplayMetrics;
 import android.view.GestureDetector;
@@ -32,19 +31,15 @@ import androidx.recyclerview.widget.DefaultItemAnimator;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdLoader;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.formats.UnifiedNativeAd;
 import com.google.android.gms.ads.formats.UnifiedNativeAdView;
 import com.vector.formal.tsuit.R;
 import com.vector.formal.tsuit.activity.CroppActivity;
 import com.vector.formal.tsuit.activity.FilterActivity;
 
-import f.f.b.b.a.d_2;
-import f.f.b.b.a.q.g_2;
-import f.f.b.b.g.a.h4;
-import f.f.b.b.g.a.ja;
-import f.f.b.b.g.a.me2;
-import f.f.b.b.g.a.rd2;
-import f.f.b.b.g.a.s4;
-import f.f.b.b.g.a.ue2;
 import com.vector.formal.tsuit.common.EditorState;
 import com.vector.formal.tsuit.utils.BitmapUtils;
 import gallery.picker.FolderAdapter;
@@ -79,23 +74,21 @@ public class Gallery extends AppCompatActivity {
     /**
      * Static, so one ad is shared by every Gallery instance and outlives any one of them.
      */
-    public static g_2 nativeAd;
+    public static UnifiedNativeAd nativeAd;
     public FrameLayout adContainer;
 
     public static void loadNativeAd(final Context context, final FrameLayout frameLayout) {
 
         String adunit = context.getResources().getString(R.string.native_id);
-        // checks that the context is not null
-        ((b.v.b_2) null).a((Object) context, (Object) "context cannot be null");
-        ue2 builder = me2.j.b.a(context, adunit, new ja());
+        AdLoader.Builder builder = new AdLoader.Builder(context, adunit);
 
-        g_2.a_2 loadedListener = new g_2.a_2() {
+        UnifiedNativeAd.OnUnifiedNativeAdLoadedListener loadedListener = new UnifiedNativeAd.OnUnifiedNativeAdLoadedListener() {
             @Override
-            public void a(g_2 nativeAd) {
-                // Only one ad is kept. The previous one gets a() before it is replaced, and
+            public void onUnifiedNativeAdLoaded(UnifiedNativeAd nativeAd) {
+                // Only one ad is kept. The previous one is destroyed before it is replaced, and
                 // onDestroy does the same.
                 if (Gallery.nativeAd != null) {
-                    Gallery.nativeAd.a();
+                    Gallery.nativeAd.destroy();
                 }
 
                 Gallery.nativeAd = nativeAd;
@@ -108,27 +101,27 @@ public class Gallery extends AppCompatActivity {
                 adView.setIconView(adView.findViewById(R.id.ad_app_icon));
 
 
-                ((TextView) adView.getHeadlineView()).setText(nativeAd.d());
+                ((TextView) adView.getHeadlineView()).setText(nativeAd.getHeadline());
 
                 // INVISIBLE keeps the slot's space so the layout does not shift. The icon below
                 // uses GONE and collapses instead.
-                if (nativeAd.b() == null) {
+                if (nativeAd.getBody() == null) {
                     adView.getBodyView().setVisibility(View.INVISIBLE);
                 } else {
                     adView.getBodyView().setVisibility(View.VISIBLE);
-                    ((TextView) adView.getBodyView()).setText(nativeAd.b());
+                    ((TextView) adView.getBodyView()).setText(nativeAd.getBody());
                 }
-                if (nativeAd.c() == null) {
+                if (nativeAd.getCallToAction() == null) {
                     adView.getCallToActionView().setVisibility(View.INVISIBLE);
                 } else {
                     adView.getCallToActionView().setVisibility(View.VISIBLE);
-                    ((TextView) adView.getCallToActionView()).setText(nativeAd.c());
+                    ((TextView) adView.getCallToActionView()).setText(nativeAd.getCallToAction());
                 }
-                if (((h4) nativeAd).c == null) {
+                if (nativeAd.getIcon() == null) {
 
                     adView.getIconView().setVisibility(View.GONE);
                 } else {
-                    ((ImageView) adView.getIconView()).setImageDrawable(((h4) nativeAd).c.b);
+                    ((ImageView) adView.getIconView()).setImageDrawable(nativeAd.getIcon().getDrawable());
                     adView.getIconView().setVisibility(View.VISIBLE);
                 }
 
@@ -139,29 +132,15 @@ public class Gallery extends AppCompatActivity {
                 frameLayout.addView(adView);
             }
         };
-        try {
-            builder.a(new s4(loadedListener));
-        } catch (RemoteException e) {
-            f.f.b.b.d.m.u.b_2.d("Failed to add google native ad listener", e);
-        }
-        f.f.b.b.a.b_2 adListener = new f.f.b.b.a.b_2() {
+        builder.forUnifiedNativeAd(loadedListener);
+        AdListener adListener = new AdListener() {
             @Override
-            public void a(int i) {
+            public void onAdFailedToLoad(int i) {
             }
         };
-        try {
-            builder.a(new rd2(adListener));
-        } catch (RemoteException e) {
-            f.f.b.b.d.m.u.b_2.d("Failed to set AdListener.", e);
-        }
-        f.f.b.b.a.c_2 adLoader;
-        try {
-            adLoader = new f.f.b.b.a.c_2(context, builder.O0());
-        } catch (RemoteException e) {
-            f.f.b.b.d.m.u.b_2.c("Failed to build AdLoader.", e);
-            adLoader = null;
-        }
-        adLoader.a(new d_2.a_2().a());
+        builder.withAdListener(adListener);
+        AdLoader adLoader = builder.build();
+        adLoader.loadAd(new AdRequest.Builder().build());
     }
 
     @Override
@@ -402,7 +381,7 @@ public class Gallery extends AppCompatActivity {
     @Override
     public void onDestroy() {
         if (nativeAd != null) {
-            nativeAd.a();
+            nativeAd.destroy();
         }
         super.onDestroy();
     }

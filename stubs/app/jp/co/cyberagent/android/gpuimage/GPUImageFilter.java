@@ -1,20 +1,18 @@
-package k.a.a.a.a;
+package jp.co.cyberagent.android.gpuimage;
 
 import android.graphics.Bitmap;
 import android.graphics.ColorMatrix;
 
-// Stand-in for GPUImageFilter (GPUImage, shrunk name), done on the CPU: each pixel goes
-// through the colour matrix, then is scaled by shade(x, y). As is, it leaves the image unchanged.
-public class d_2 {
-    public final ColorMatrix matrix;
+// Stand-in for GPUImageFilter, done on the CPU: each pixel goes through the colour matrix, then
+// is scaled by shade(x, y). As is, it leaves the image unchanged.
+public class GPUImageFilter {
+    protected final ColorMatrix matrix;
 
-    public d_2() { this(new ColorMatrix()); }
-
-    public d_2(ColorMatrix matrix) { this.matrix = matrix; }
+    public GPUImageFilter() { this.matrix = new ColorMatrix(); }
 
     protected float shade(float x, float y) { return 1f; }
 
-    public Bitmap a(Bitmap src) {
+    Bitmap apply(Bitmap src) {
         int w = src.getWidth(), h = src.getHeight();
         int[] px = new int[w * h];
         src.getPixels(px, 0, w, 0, 0, w, h);

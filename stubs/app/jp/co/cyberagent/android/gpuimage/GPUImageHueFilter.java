@@ -1,8 +1,8 @@
-package k.a.a.a.a;
+package jp.co.cyberagent.android.gpuimage;
 
-// Stand-in for GPUImageHueFilter (shrunk name): rotates the hue by the given degrees.
-public class g_2 extends d_2 {
-    public g_2(float degrees) {
+// Stand-in for GPUImageHueFilter: rotates the hue by the given degrees.
+public class GPUImageHueFilter extends GPUImageFilter {
+    public GPUImageHueFilter(float degrees) {
         double a = Math.toRadians(degrees);
         float c = (float) Math.cos(a), s = (float) Math.sin(a);
         matrix.set(new float[]{
