@@ -8,6 +8,7 @@ import android.os.StrictMode;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Toast;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.GridLayoutManager;
@@ -82,7 +83,7 @@ public class BackgroundFragment extends Fragment {
             // jsonUrl is also the request's tag in the queue.
             VolleyQueue.getInstance(getActivity()).addToRequestQueue(new com.android.volley.toolbox.JsonArrayRequest(jsonUrl, new BackgroundListResponseListener(this), new BackgroundErrorListener(this)), jsonUrl);
         } else
-            h.a.a.e_2.a(getActivity(), "Please check the internet connectivity", 0).show();
+            Toast.makeText(getActivity(), "Please check the internet connectivity", Toast.LENGTH_SHORT).show();
         return view;
     }
 

@@ -8,6 +8,7 @@ import android.os.StrictMode;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Toast;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.GridLayoutManager;
@@ -86,7 +87,7 @@ public class CarFragment extends Fragment {
 			VolleyQueue.getInstance(getActivity()).addToRequestQueue((new com.android.volley.toolbox.JsonArrayRequest(jsonUrl, new CarResponseListener(CarFragment.this), new CarErrorListener(CarFragment.this))), jsonUrl);
 		else {
 			// When offline, nothing is requested and the grid stays empty.
-			h.a.a.e_2.a(getActivity(), "Please check the internet connectivity", 0).show();
+			Toast.makeText(getActivity(), "Please check the internet connectivity", Toast.LENGTH_SHORT).show();
 		}
 		return view;
 	}

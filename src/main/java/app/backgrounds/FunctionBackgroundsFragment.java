@@ -57,7 +57,7 @@ public class FunctionBackgroundsFragment extends Fragment {
         if (connectivityManager.getActiveNetworkInfo() != null && connectivityManager.getActiveNetworkInfo().isConnected()) {
             VolleyQueue.getInstance(getActivity()).addToRequestQueue(new com.android.volley.toolbox.JsonArrayRequest(jsonUrl, new FunctionLoadListener(this), new FunctionErrorListener(this)), jsonUrl);
         } else {
-            h.a.a.e_2.a(getActivity(), "Please check the internet connectivity", Toast.LENGTH_SHORT).show();
+            Toast.makeText(getActivity(), "Please check the internet connectivity", Toast.LENGTH_SHORT).show();
         }
         return inflate;
     }
