@@ -5,7 +5,7 @@ import android.content.Context;
 import android.graphics.drawable.Drawable;
 import android.widget.ImageView;
 
-// Stand-in for ImagePopup (shrunk member names): a(drawable) keeps the image, d() shows it
+// Stand-in for ImagePopup: initiatePopup(drawable) keeps the image, viewPopup() shows it
 // in a full-screen dialog that closes on tap.
 public class ImagePopup extends ImageView {
     private Drawable drawable;
@@ -19,9 +19,9 @@ public class ImagePopup extends ImageView {
     public void setHideCloseIcon(boolean hide) { }
     public void setImageOnClickClose(boolean close) { }
 
-    public void a(Drawable drawable) { this.drawable = drawable; }
+    public void initiatePopup(Drawable drawable) { this.drawable = drawable; }
 
-    public void d() {
+    public void viewPopup() {
         dialog = new Dialog(getContext(), android.R.style.Theme_Black_NoTitleBar_Fullscreen);
         ImageView image = new ImageView(getContext());
         image.setImageDrawable(drawable);

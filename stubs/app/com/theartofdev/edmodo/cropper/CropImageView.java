@@ -24,7 +24,7 @@ public class CropImageView extends ImageView {
     public void setFixedAspectRatio(boolean fixed) { fixedAspectRatio = fixed; }
 
     // Rotates the image by the given degrees (quarter turns).
-    public void a(int degrees) {
+    public void rotateImage(int degrees) {
         if (bitmap == null) return;
         int w = bitmap.getWidth(), h = bitmap.getHeight(), turns = ((degrees / 90) % 4 + 4) % 4;
         int[] src = new int[w * h];

@@ -197,7 +197,7 @@ public class AdActivity extends AppCompatActivity {
                     AdActivity.this.adapter = new BackgroundAdapter(AdActivity.this.getApplicationContext(), AdActivity.this.adItems);
                     AdActivity.getRecyclerView(AdActivity.this).setLayoutManager(new GridLayoutManager(AdActivity.this.getApplicationContext(), AdActivity.this.spanCount));
                     AdActivity.getRecyclerView(AdActivity.this).setAdapter(AdActivity.this.adapter);
-                    AdActivity.this.adapter.notifyItemRangeChanged(0, Integer.valueOf(AdActivity.this.adItems.size()));
+                    AdActivity.this.adapter.notifyItemRangeChanged(0, AdActivity.this.adItems.size());
                 } catch (Exception e) {
                 }
             }

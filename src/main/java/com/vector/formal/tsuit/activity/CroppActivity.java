@@ -178,7 +178,7 @@ public class CroppActivity extends AppCompatActivity {
                         if (i == 360) {
                             CroppActivity.this.rotation = 0;
                         }
-                        cropImageView.a(i2);
+                        cropImageView.rotateImage(i2);
                     }
                 }
                 // A Handler created on the main thread posts the rotation there 300 ms after the

@@ -100,10 +100,10 @@ public class SaveActivity extends AppCompatActivity implements a_2, b_2 {
         imagePopup.setImageOnClickClose(true);
         // The drawable is captured once here. If EditorState.editedBitmap changes later, the popup
         // keeps showing this one.
-        imagePopup.a(this.imageView.getDrawable());
+        imagePopup.initiatePopup(this.imageView.getDrawable());
         this.imageView.setOnClickListener(new OnClickListener() {
             public void onClick(View v) {
-                imagePopup.d();
+                imagePopup.viewPopup();
             }
         });
     }
